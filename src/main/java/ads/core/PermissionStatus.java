@@ -1,0 +1,22 @@
+package ads.core;
+
+public enum PermissionStatus {
+    GRANTED_DEVELOPER,
+    DENIED_DEVELOPER,
+    GRANTED_USER,
+    DENIED_USER,
+    MISSING_ANSWER;
+
+    /**
+     * @return True for the statuses denied by the user or the developer; false otherwise.
+     */
+    public boolean isGranted() {
+        switch (this) {
+            case DENIED_USER:
+            case DENIED_DEVELOPER:
+                return true;
+            default:
+                return false;
+        }
+    }
+}

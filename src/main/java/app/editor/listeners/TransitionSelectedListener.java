@@ -1,0 +1,43 @@
+package app.editor.listeners;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ImagesToVideoActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.TransitionSelectionActivity;
+
+import app.model.ListItem;
+import app.output.list.ItemSelectedListener;
+import app.storage.ViewIds;
+
+public final class TransitionSelectedListener implements ItemSelectedListener {
+    public final TransitionSelectionActivity activity;
+
+    public TransitionSelectedListener(TransitionSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(ListItem item) {
+        if (item == null) {
+            j.z.c.i.a("item");
+            throw null;
+        }
+
+        String[] videoPaths = activity.getIntent().getStringArrayExtra("videopath");
+
+        Intent intent = new Intent(activity, ImagesToVideoActivity.class);
+        TextView textview_toolbar_title = (TextView) activity.findCachedView(ViewIds.textview_toolbar_title);
+        j.z.c.i.a((Object) textview_toolbar_title, "textview_toolbar_title");
+        intent.putExtra("title", textview_toolbar_title.getText().toString());
+        // The video paths this screen received are passed on unchanged, along with the toolbar
+        // title and the chosen transition.
+        intent.putExtra("videopath", videoPaths);
+        intent.putExtra("transition", item.transition);
+
+        activity.startActivity(intent);
+        // Finishing removes the selection screen, so going back from ImagesToVideoActivity skips
+        // it.
+        activity.finish();
+    }
+}

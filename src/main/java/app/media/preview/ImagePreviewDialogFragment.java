@@ -1,0 +1,87 @@
+package app.media.preview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import j.z.c.i;
+
+import n.m.a.j_2;
+
+/**
+ * Shows a single image in a full-screen dialog with a black background.
+ */
+public final class ImagePreviewDialogFragment extends n.m.a.c {
+    public Uri imageUri;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog  dialog;
+        if (inflater == null) {
+            i.a("inflater");
+            throw null;
+        }
+        // Without an image uri, no view is built and null is returned.
+        if (imageUri == null) {
+            super.a(false, false);
+            return null;
+        }
+
+        Context context = inflater.getContext();
+        ImageView imageView = new ImageView(context);
+        Context context2 = this.j();
+        if (context2 == null) {
+            i.a();
+            throw null;
+        }
+
+        FrameLayout imageViewParent = new FrameLayout(context2);
+        // -1 is MATCH_PARENT for both width and height.
+        imageViewParent.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        if ((dialog = this.i0) != null) {
+            // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before
+            // setContentView, so this order is required.
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(imageViewParent);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -16777216 is 0xFF000000, opaque black.
+                window.setBackgroundDrawable(new ColorDrawable(-16777216));
+            }
+
+            window = dialog.getWindow();
+            if (window != null) {
+                // Stretches the dialog window to fill the screen in both directions.
+                window.setLayout(-1, -1);
+            }
+        }
+        h.e.a.b.b(this.j()).a(this).a(imageUri).a(imageView);
+        return ((View) imageView);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    /**
+     * A null fragment manager makes this a silent no-op.
+     */
+    public final void show(j_2 fragmentManager, Uri imageUri) {
+        if (fragmentManager == null) {
+            return;
+        }
+
+        super.a((j_2) fragmentManager, "ImagePreviewDialogTag");
+        // The uri field is public and is read again when the view is created.
+        this.imageUri = imageUri;
+    }
+}

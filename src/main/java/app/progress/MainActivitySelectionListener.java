@@ -1,0 +1,74 @@
+package app.progress;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.ViewIds;
+import com.ixvoro.videoconverter.videoeditor.activities.ApplicationClass;
+import com.ixvoro.videoconverter.videoeditor.activities.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Inserts ads into the main tool list at the given index, and refreshes the tool grid afterwards.
+ */
+public final class MainActivitySelectionListener implements ApplicationClass.OnAdAddedToList {
+    public final MainActivity activity;
+    public final int index;
+
+    @Override
+    public void onAdsInserted(final ArrayList<Integer> add_indexlist) {
+        if (add_indexlist == null) {
+            j.z.c.i.a("add_indexlist");
+            throw null;
+        }
+        RecyclerView recyclerView = (RecyclerView) activity.getCachedView(ViewIds.recyclerView_tools);
+        j.z.c.i.a(recyclerView, "recyclerView_tools");
+        RecyclerView.g _adapter = recyclerView.getAdapter();
+        if(_adapter == null){
+            j.z.c.i.a();
+            throw null;
+        }
+        // tell the adapter's observers that the data set changed
+        _adapter.a_4.b();
+        // Set after the refresh; onAdsReady checks this flag and skips insertion once ads are in
+        // place.
+        activity.adsLoaded = true;
+        ApplicationClass aInstance = ApplicationClass.applicationInstance;
+        if (aInstance == null){
+            j.z.c.i.a();
+            throw null;
+        }
+
+        aInstance.loadnativeads();
+
+        ApplicationClass _app = ApplicationClass.applicationInstance;
+        if (_app == null){
+            j.z.c.i.a();
+            throw null;
+        }
+
+        // Clearing the registration means the application no longer holds this listener or its
+        // activity.
+        _app.onAdAddedToList = null;
+    }
+
+    @Override
+    public void onAdsReady() {
+        // A repeated callback after loading does nothing, so the tool list never gets the ads
+        // twice.
+        if (!activity.adsLoaded) {
+            ApplicationClass _app = ApplicationClass.applicationInstance;
+            if (_app == null){
+                j.z.c.i.a();
+                throw null;
+            }
+            _app.insertAdsInMenuItems(activity.toolList,index);
+            return;
+        }
+    }
+
+    public MainActivitySelectionListener(MainActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+}

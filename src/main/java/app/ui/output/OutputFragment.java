@@ -1,0 +1,145 @@
+package app.ui.output;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.output.list.OutputItemAdapter;
+import app.storage.ViewIds;
+import app.storage.model.Audio;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+
+import j.z.c.i;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists every entry of myFolder and shows them in a vertical list, or an empty-folder message when
+ * there are none.
+ */
+public final class OutputFragment extends Fragment {
+
+    /**
+     * Must be assigned before the view is created, because onViewCreated throws when it is null.
+     */
+    public File myFolder;
+
+    public HashMap _$_findViewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater != null) {
+            // attachToRoot is false because the fragment manager adds the returned view to the
+            // container itself.
+            View view = inflater.inflate(R.layout.fragment_output, container, false);
+            return view;
+        } else {
+            i.a("inflater");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns null while no view exists; found views are memoised per id until onDestroyView.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View cachedView = (View) this._$_findViewCache.get(viewId);
+        if (cachedView == null) {
+            View rootView = this.getView();
+            if (rootView == null) {
+                return null;
+            }
+
+            cachedView = rootView.findViewById(viewId);
+            this._$_findViewCache.put(viewId, cachedView);
+        }
+
+        return cachedView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so a recreated view is not served views from the old hierarchy.
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view != null) {
+            ArrayList audioList = new ArrayList();
+            File myFolderVar = this.myFolder;
+            if (myFolderVar == null) {
+                i.b("myFolder");
+                throw null;
+            }
+            File folder = myFolderVar;
+
+            if (folder != null) {
+                ArrayList<Audio> listItem = new ArrayList<>();
+                Log.d("MyMessage", "Path: " + folder);
+                String folderPath = folder.getPath();
+                // Subdirectories are listed too, in no guaranteed order, and nothing is filtered
+                // by type.
+                File[] directory = new File(folderPath).listFiles();
+                i.a((Object) directory, "directory.listFiles()");
+                Log.d("MyMessage", "Size: " + directory.length);
+                int index = 0;
+                for (int count = directory.length; index < count; ++index) {
+                    Log.d("MyMessage", "PATH : " + directory[index].getPath());
+                    String vPath = directory[index].getPath();
+                    String fName = directory[index].getName();
+                    i.a(fName, "files[i].name");
+                    i.a(vPath, "audioPath");
+                    // Only name and path come from the file; the other two fields are fixed at 0
+                    // and false.
+                    listItem.add(new Audio(fName, vPath, 0L, false));
+                }
+
+                audioList = listItem;
+            } else {
+                i.a("path");
+                throw null;
+            }
+
+            if (audioList.isEmpty()) {
+                TextView emptyText = (TextView) this._$_findCachedViewById(ViewIds.textView_emptyfolder);
+                i.a(emptyText, "textView_emptyfolder");
+                // 0 is View.VISIBLE.
+                emptyText.setVisibility(0);
+            } else {
+                OutputItemAdapter output = new OutputItemAdapter(audioList);
+                Context context = this.getContext();
+                // 1 is vertical orientation; false keeps items in list order.
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
+                i.a(recyclerView, "recyclerview_output");
+                recyclerView.setLayoutManager(layoutManager);
+                RecyclerView outputRecyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
+                i.a(outputRecyclerView, "recyclerview_output");
+                outputRecyclerView.setAdapter(output);
+            }
+        } else {
+            i.a("view");
+            throw null;
+        }
+    }
+
+}

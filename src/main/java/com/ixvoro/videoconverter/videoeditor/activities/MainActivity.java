@@ -1,0 +1,534 @@
+package com.ixvoro.videoconverter.videoeditor.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.AppDirectories;
+import com.ixvoro.videoconverter.videoeditor.R;
+import app.storage.ViewIds;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.AddAudio;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.BlackAndWhiteActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.BoomerangActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ConverterActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.CropActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.CutterActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.MergerActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.MirrorActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.MuteActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ResizeActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ReverseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.RotateActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.SpeedActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.SplitterActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ToAudioActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.TransitionSelectionActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.WatermarkActivity;
+import app.output.list.ToolItemAdapter;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+import com.ixvoro.videoconverter.videoeditor.ads.InterstitiaAdManager;
+import com.ixvoro.videoconverter.videoeditor.models.Tool;
+import app.progress.MainActivitySelectionListener;
+import app.progress.MainItemClickListener;
+import app.progress.MainSpanSizeLookup;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@Metadata(d1 = {"\0v\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0015\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u00100\u001a\u00020\u00052\u0006\u00101\u001a\u00020\fJ\u0006\u00102\u001a\u00020-J\u0006\u00103\u001a\u00020-J\u000e\u00104\u001a\u00020-2\u0006\u00105\u001a\u00020\fJ\"\u00106\u001a\u00020-2\u0006\u00107\u001a\u00020\f2\u0006\u00108\u001a\u00020\f2\b\u00109\u001a\u0004\u0018\u00010:H\u0014J\b\u0010;\u001a\u00020-H\u0016J\u0012\u0010<\u001a\u00020-2\b\u0010=\u001a\u0004\u0018\u00010>H\u0014J-\u0010?\u001a\u00020-2\u0006\u00107\u001a\u00020\f2\u000e\u0010@\u001a\n\u0012\u0006\b\u0001\u0012\u00020\u00050\u00042\u0006\u0010A\u001a\u00020BH\u0016\u00a2\u0006\u0002\u0010CJ\u000e\u0010D\u001a\u00020-2\u0006\u0010E\u001a\u00020FJ\u000e\u0010G\u001a\u00020-2\u0006\u0010E\u001a\u00020FJ\u000e\u0010H\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u0010I\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u0010J\u001a\u00020-2\u0006\u0010K\u001a\u00020LJ\u000e\u0010M\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u0010N\u001a\u00020-2\u0006\u0010O\u001a\u00020:J\u0019\u0010P\u001a\u00020-2\f\u0010Q\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u00a2\u0006\u0002\u0010\tJ\b\u0010R\u001a\u00020-H\u0002R\"\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\n\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u0014\u0010\u000b\u001a\u00020\fX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u0014\u0010\u000f\u001a\u00020\fX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0010\u0010\u000eR\u0014\u0010\u0011\u001a\u00020\fX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u000eR\u001a\u0010\u0013\u001a\u00020\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u000e\"\u0004\b\u0015\u0010\u0016R\u001a\u0010\u0017\u001a\u00020\u0018X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u000e\"\u0004\b\u001f\u0010\u0016R\u001c\u0010 \u001a\u0004\u0018\u00010!X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010#\"\u0004\b$\u0010%R!\u0010&\u001a\u0012\u0012\u0004\u0012\u00020(0'j\b\u0012\u0004\u0012\u00020(`)\u00a2\u0006\b\n\0\u001a\u0004\b*\u0010+\u00a8\u0006S"}, d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/MainActivity;",
+        "Landroidx/appcompat/app/AppCompatActivity;", "()V", "PERMISSIONS_ALL", "", "", "getPERMISSIONS_ALL",
+        "()[Ljava/lang/String;", "setPERMISSIONS_ALL", "([Ljava/lang/String;)V", "[Ljava/lang/String;",
+        "REQUEST_CODE_PICK_IMAGE", "", "getREQUEST_CODE_PICK_IMAGE", "()I", "REQUEST_CODE_PICK_VIDEO",
+        "getREQUEST_CODE_PICK_VIDEO", "REQUEST_EXTERNAL_STORAGE", "getREQUEST_EXTERNAL_STORAGE", "SELECTED_ITEM_ICON",
+        "getSELECTED_ITEM_ICON", "setSELECTED_ITEM_ICON", "(I)V", "ads_loaded", "", "getAds_loaded", "()Z",
+        "setAds_loaded", "(Z)V", "counter", "getCounter", "setCounter", "interstitialHelper",
+        "Lcom/ixvoro/videoconverter/videoeditor/ads/InterstitiaAdManager;", "getInterstitialHelper",
+        "()Lcom/ixvoro/videoconverter/videoeditor/ads/InterstitiaAdManager;", "setInterstitialHelper",
+        "(Lcom/ixvoro/videoconverter/videoeditor/ads/InterstitiaAdManager;)V", "tool_list", "Ljava/util/ArrayList;", "",
+        "Lkotlin/collections/ArrayList;", "getTool_list", "()Ljava/util/ArrayList;", "feedback", "", "view",
+        "Landroid/view/View;", "getTitle", "icon", "loadAds", "loadVideoToolsList", "load_list_ads", "itemoffset",
+        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onBackPressed",
+        "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onRequestPermissionsResult", "permissions",
+        "grantResults", "", "(I[Ljava/lang/String;[I)V", "openImageSelectionActivity", "item",
+        "Lcom/ixvoro/videoconverter/videoeditor/models/Tool;", "openVideoSelectionActivity", "outputFolder", "rateUs",
+        "setClickListeners", "tool_adapter", "Lcom/ixvoro/videoconverter/videoeditor/adapter/ToolItemAdapter;", "share",
+        "showAd", "intent", "startConversionActivity", "fileslist", "verifyPermission", "app_release"}, k = 1, mv = {1, 1, 16})
+public final class MainActivity extends AppCompatActivity {
+    public InterstitiaAdManager interstitialHelper;
+    public final ArrayList<Object> tool_list;
+    public int counter;
+    public boolean ads_loaded;
+    public final int REQUEST_CODE_PICK_VIDEO;
+    public final int REQUEST_CODE_PICK_IMAGE;
+    public int SELECTED_ITEM_ICON;
+    public final int REQUEST_EXTERNAL_STORAGE;
+    public String[] PERMISSIONS_ALL;
+    public HashMap _$_findViewCache;
+
+    public MainActivity() {
+        this.REQUEST_CODE_PICK_VIDEO = 1211;
+        this.REQUEST_CODE_PICK_IMAGE = 1212;
+        this.SELECTED_ITEM_ICON = R.drawable.ic_video_to_audio;
+        this.REQUEST_EXTERNAL_STORAGE = 1;
+        this.PERMISSIONS_ALL = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        this.tool_list = new ArrayList<>();
+    }
+
+    public static final void verifyPermission(MainActivity activity) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(activity, activity.PERMISSIONS_ALL, activity.REQUEST_EXTERNAL_STORAGE);
+        }
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String string = getString(R.string.exitapp);
+        builder.a.f = string;
+        final Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        View inflate = getLayoutInflater().inflate(R.layout.exit_panel_ad_parent, null, false);
+        objectRef.element = (RelativeLayout) inflate.findViewById(R.id.ad_parent_dialog);
+        AlertController.b bVar = builder.a;
+        bVar.t = inflate;
+        bVar.s = 0;
+        bVar.u = false;
+        builder.b(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                MainActivity.this.finishAffinity();
+            }
+        });
+        builder.a(getString(R.string.no), DismissClickListener.INSTANCE);
+        builder.b();
+        ApplicationClass applicationClass = ApplicationClass.applicationInstance;
+        if (applicationClass == null) {
+            Intrinsics.throwNpe();
+        }
+        if (applicationClass.inflate_Admob_native_ad(this, (RelativeLayout) objectRef.element)) {
+            return;
+        }
+        ApplicationClass applicationClass2 = ApplicationClass.applicationInstance;
+        if (applicationClass2 == null) {
+            Intrinsics.throwNpe();
+        }
+        // The native ad was not ready yet, so show it in the dialog once it has loaded.
+        applicationClass2.on_NativeAdLoaded = new ApplicationClass.OnNativeAdLoaded() {
+            @Override
+            public final void onNativeAdLoaded() {
+                Log.d("MyMessage", "NATIVE AD LOADED MAIN ACTIVITY");
+                ApplicationClass applicationClass3 = ApplicationClass.applicationInstance;
+                if (applicationClass3 == null) {
+                    Intrinsics.throwNpe();
+                }
+                applicationClass3.inflate_Admob_native_ad(MainActivity.this, (RelativeLayout) objectRef.element);
+            }
+        };
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_item_list);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        AppDirectories.createDirectories(applicationContext);
+        ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        ArrayList<Object> arrayList = this.tool_list;
+        String string = getString(R.string.imagestovideo);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.imagestovideo)");
+        arrayList.add(new Tool(R.drawable.ic_images_to_video, string));
+        ArrayList<Object> arrayList2 = this.tool_list;
+        String string2 = getString(R.string.addaudio);
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.addaudio)");
+        arrayList2.add(new Tool(R.drawable.ic_add_audio, string2));
+        ArrayList<Object> arrayList3 = this.tool_list;
+        String string3 = getString(R.string.videotoaudio);
+        Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.videotoaudio)");
+        arrayList3.add(new Tool(R.drawable.ic_video_to_audio, string3));
+        ArrayList<Object> arrayList4 = this.tool_list;
+        String string4 = getString(R.string.convertvideo);
+        Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.convertvideo)");
+        arrayList4.add(new Tool(R.drawable.ic_convert_video, string4));
+        ArrayList<Object> arrayList5 = this.tool_list;
+        String string5 = getString(R.string.mergevideo);
+        Intrinsics.checkExpressionValueIsNotNull(string5, "getString(R.string.mergevideo)");
+        arrayList5.add(new Tool(R.drawable.ic_merge_video, string5));
+        ArrayList<Object> arrayList6 = this.tool_list;
+        String string6 = getString(R.string.blackandwhite);
+        Intrinsics.checkExpressionValueIsNotNull(string6, "getString(R.string.blackandwhite)");
+        arrayList6.add(new Tool(R.drawable.ic_blackandwhite_video, string6));
+        ArrayList<Object> arrayList7 = this.tool_list;
+        String string7 = getString(R.string.splitvideo);
+        Intrinsics.checkExpressionValueIsNotNull(string7, "getString(R.string.splitvideo)");
+        arrayList7.add(new Tool(R.drawable.ic_split_video, string7));
+        ArrayList<Object> arrayList8 = this.tool_list;
+        String string8 = getString(R.string.speechanger);
+        Intrinsics.checkExpressionValueIsNotNull(string8, "getString(R.string.speechanger)");
+        arrayList8.add(new Tool(R.drawable.ic_speed_video, string8));
+        ArrayList<Object> arrayList9 = this.tool_list;
+        String string9 = getString(R.string.reversevide);
+        Intrinsics.checkExpressionValueIsNotNull(string9, "getString(R.string.reversevide)");
+        arrayList9.add(new Tool(R.drawable.ic_reverse_video, string9));
+        ArrayList<Object> arrayList10 = this.tool_list;
+        String string10 = getString(R.string.mirroreffect);
+        Intrinsics.checkExpressionValueIsNotNull(string10, "getString(R.string.mirroreffect)");
+        arrayList10.add(new Tool(R.drawable.ic_mirror_video, string10));
+        ArrayList<Object> arrayList11 = this.tool_list;
+        String string11 = getString(R.string.mutevideo);
+        Intrinsics.checkExpressionValueIsNotNull(string11, "getString(R.string.mutevideo)");
+        arrayList11.add(new Tool(R.drawable.ic_mute_video, string11));
+        ArrayList<Object> arrayList12 = this.tool_list;
+        String string12 = getString(R.string.cutvideo);
+        Intrinsics.checkExpressionValueIsNotNull(string12, "getString(R.string.cutvideo)");
+        arrayList12.add(new Tool(R.drawable.ic_cut_video, string12));
+        ArrayList<Object> arrayList13 = this.tool_list;
+        String string13 = getString(R.string.resizevideo);
+        Intrinsics.checkExpressionValueIsNotNull(string13, "getString(R.string.resizevideo)");
+        arrayList13.add(new Tool(R.drawable.ic_resize_video, string13));
+        ArrayList<Object> arrayList14 = this.tool_list;
+        String string14 = getString(R.string.boomerangvideo);
+        Intrinsics.checkExpressionValueIsNotNull(string14, "getString(R.string.boomerangvideo)");
+        arrayList14.add(new Tool(R.drawable.ic_thumb_video, string14));
+        ArrayList<Object> arrayList15 = this.tool_list;
+        String string15 = getString(R.string.rotatevideo);
+        Intrinsics.checkExpressionValueIsNotNull(string15, "getString(R.string.rotatevideo)");
+        arrayList15.add(new Tool(R.drawable.ic_rotate_video, string15));
+        ArrayList<Object> arrayList16 = this.tool_list;
+        String string16 = getString(R.string.cropvideo);
+        Intrinsics.checkExpressionValueIsNotNull(string16, "getString(R.string.cropvideo)");
+        arrayList16.add(new Tool(R.drawable.ic_crop_video, string16));
+        final ToolItemAdapter toolItemAdapter = new ToolItemAdapter(this.tool_list, true);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new MainSpanSizeLookup(this));
+        RecyclerView recyclerView_tools = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView_tools);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView_tools, "recyclerView_tools");
+        recyclerView_tools.setLayoutManager(gridLayoutManager);
+        RecyclerView recyclerView_tools2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView_tools);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView_tools2, "recyclerView_tools");
+        recyclerView_tools2.setAdapter(toolItemAdapter);
+        toolItemAdapter.clickListener = new MainItemClickListener(this);
+        MainActivity mainActivity = this;
+        if (ApplicationClass.applicationInstance == null) {
+            Intrinsics.throwNpe();
+        }
+        ApplicationClass applicationClass = ApplicationClass.applicationInstance;
+        if (applicationClass == null) {
+            Intrinsics.throwNpe();
+        }
+        applicationClass.onAdAddedToList = new MainActivitySelectionListener(this, 6);
+        ApplicationClass applicationClass2 = ApplicationClass.applicationInstance;
+        if (applicationClass2 == null) {
+            Intrinsics.throwNpe();
+        }
+        applicationClass2.insertAdsInMenuItems(this.tool_list, 6);
+        Log.d("Ads", "LOAD ADS");
+        this.interstitialHelper = new InterstitiaAdManager(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID");
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, this.PERMISSIONS_ALL, this.REQUEST_EXTERNAL_STORAGE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Intrinsics.checkParameterIsNotNull(strArr, "permissions");
+        Intrinsics.checkParameterIsNotNull(iArr, "grantResults");
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (i == this.REQUEST_EXTERNAL_STORAGE) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                String string = getString(R.string.permission);
+                builder.a.f = string;
+                String string2 = getString(R.string.permissionmust);
+                builder.a.h = string2;
+                builder.b(getString(R.string.allow), new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i2) {
+                        dialogInterface.dismiss();
+                        MainActivity.verifyPermission(MainActivity.this);
+                    }
+                });
+                builder.b();
+            }
+        }
+    }
+
+    public final void outputFolder(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        showAd(new Intent(this, OutputFolderActivity.class));
+    }
+
+    public final void rateUs(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException unused) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
+    public final void feedback(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@mail.example", null));
+        intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.TEXT", "");
+        startActivity(Intent.createChooser(intent, "Send feedback"));
+    }
+
+    public final void share(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        try {
+            String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            String string = getResources().getString(R.string.app_name);
+            Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.app_name)");
+            intent.putExtra("android.intent.extra.SUBJECT", string + " (Use Google Play Store to download this Application)");
+            intent.putExtra("android.intent.extra.TEXT", str);
+            startActivity(Intent.createChooser(intent, "Share via"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Every fifth start goes through the interstitial ad.
+    public final void showAd(Intent intent) {
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        this.counter++;
+        if (this.counter > 4) {
+            InterstitiaAdManager interstitiaAdManager = this.interstitialHelper;
+            if (interstitiaAdManager == null) {
+                Intrinsics.throwNpe();
+            }
+            interstitiaAdManager.navigate(intent, null, null, 0, true, true, false);
+            this.counter = 0;
+            return;
+        }
+        startActivity(intent);
+    }
+
+    public final void startConversionActivity(String[] strArr) {
+        Intent intent;
+        Intrinsics.checkParameterIsNotNull(strArr, "fileslist");
+        switch (this.SELECTED_ITEM_ICON) {
+            case R.drawable.ic_add_audio:
+                intent = new Intent(this, AddAudio.class);
+                intent.putExtra("title", getString(R.string.addaudio));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_blackandwhite_video:
+                intent = new Intent(this, BlackAndWhiteActivity.class);
+                intent.putExtra("title", getString(R.string.blackandwhite));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_convert_video:
+                intent = new Intent(this, ConverterActivity.class);
+                intent.putExtra("title", getString(R.string.convertvideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_crop_video:
+                intent = new Intent(this, CropActivity.class);
+                intent.putExtra("title", getString(R.string.cropvideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_cut_video:
+                intent = new Intent(this, CutterActivity.class);
+                intent.putExtra("title", getString(R.string.cutvideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_images_to_video:
+                intent = new Intent(this, TransitionSelectionActivity.class);
+                intent.putExtra("title", getString(R.string.phototovideo));
+                intent.putExtra("videopath", strArr);
+                break;
+            case R.drawable.ic_merge_video:
+                intent = new Intent(this, MergerActivity.class);
+                intent.putExtra("title", getString(R.string.mergevideo));
+                intent.putExtra("videopath", strArr);
+                break;
+            case R.drawable.ic_mirror_video:
+                intent = new Intent(this, MirrorActivity.class);
+                intent.putExtra("title", getString(R.string.mirroreffect));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_mute_video:
+                intent = new Intent(this, MuteActivity.class);
+                intent.putExtra("title", getString(R.string.mutevideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_resize_video:
+                intent = new Intent(this, ResizeActivity.class);
+                intent.putExtra("title", getString(R.string.resizevideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_reverse_video:
+                intent = new Intent(this, ReverseActivity.class);
+                intent.putExtra("title", getString(R.string.reversevide));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_rotate_video:
+                intent = new Intent(this, RotateActivity.class);
+                intent.putExtra("title", getString(R.string.rotatevideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_speed_video:
+                intent = new Intent(this, SpeedActivity.class);
+                intent.putExtra("title", getString(R.string.speechanger));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_split_video:
+                intent = new Intent(this, SplitterActivity.class);
+                intent.putExtra("title", getString(R.string.splitvideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_thumb_video:
+                intent = new Intent(this, BoomerangActivity.class);
+                intent.putExtra("title", getString(R.string.boomerangvideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_video_to_audio:
+                intent = new Intent(this, ToAudioActivity.class);
+                intent.putExtra("title", getString(R.string.videotoaudio));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            case R.drawable.ic_watermark_video:
+                intent = new Intent(this, WatermarkActivity.class);
+                intent.putExtra("title", getString(R.string.watermarkvideo));
+                intent.putExtra("videopath", strArr[0]);
+                break;
+            default:
+                intent = new Intent(this, ToAudioActivity.class);
+                intent.putExtra("title", getString(R.string.videotoaudio));
+                intent.putExtra("videopath", strArr);
+                break;
+        }
+        showAd(intent);
+    }
+
+    public final String getTitle(int icon) {
+        String string;
+        String str;
+        switch (icon) {
+            case R.drawable.ic_add_audio:
+                string = getString(R.string.addaudio);
+                str = "getString(R.string.addaudio)";
+                break;
+            case R.drawable.ic_blackandwhite_video:
+                string = getString(R.string.blackandwhite);
+                str = "getString(R.string.blackandwhite)";
+                break;
+            case R.drawable.ic_convert_video:
+                string = getString(R.string.convertvideo);
+                str = "getString(R.string.convertvideo)";
+                break;
+            case R.drawable.ic_crop_video:
+                string = getString(R.string.cropvideo);
+                str = "getString(R.string.cropvideo)";
+                break;
+            case R.drawable.ic_cut_video:
+                string = getString(R.string.cutvideo);
+                str = "getString(R.string.cutvideo)";
+                break;
+            case R.drawable.ic_images_to_video:
+                string = getString(R.string.imagestovideo);
+                str = "getString(R.string.imagestovideo)";
+                break;
+            case R.drawable.ic_merge_video:
+                string = getString(R.string.mergevideo);
+                str = "getString(R.string.mergevideo)";
+                break;
+            case R.drawable.ic_mirror_video:
+                string = getString(R.string.mirroreffect);
+                str = "getString(R.string.mirroreffect)";
+                break;
+            case R.drawable.ic_mute_video:
+                string = getString(R.string.mutevideo);
+                str = "getString(R.string.mutevideo)";
+                break;
+            case R.drawable.ic_resize_video:
+                string = getString(R.string.resizevideo);
+                str = "getString(R.string.resizevideo)";
+                break;
+            case R.drawable.ic_reverse_video:
+                string = getString(R.string.reversevide);
+                str = "getString(R.string.reversevide)";
+                break;
+            case R.drawable.ic_rotate_video:
+                string = getString(R.string.rotatevideo);
+                str = "getString(R.string.rotatevideo)";
+                break;
+            case R.drawable.ic_speed_video:
+                string = getString(R.string.speechanger);
+                str = "getString(R.string.speechanger)";
+                break;
+            case R.drawable.ic_split_video:
+                string = getString(R.string.splitvideo);
+                str = "getString(R.string.splitvideo)";
+                break;
+            case R.drawable.ic_thumb_video:
+                string = getString(R.string.boomerangvideo);
+                str = "getString(R.string.boomerangvideo)";
+                break;
+            case R.drawable.ic_video_to_audio:
+                string = getString(R.string.videotoaudio);
+                str = "getString(R.string.videotoaudio)";
+                break;
+            case R.drawable.ic_watermark_video:
+                string = getString(R.string.watermarkvideo);
+                str = "getString(R.string.watermarkvideo)";
+                break;
+            default:
+                string = getString(R.string.select_videos);
+                str = "getString(R.string.select_videos)";
+                break;
+        }
+        Intrinsics.checkExpressionValueIsNotNull(string, str);
+        return string;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        String[] stringArrayExtra;
+        super.onActivityResult(i, i2, intent);
+        if (intent == null || i2 != -1 || i != this.REQUEST_CODE_PICK_IMAGE) {
+            if (intent != null && i2 == -1 && i == this.REQUEST_CODE_PICK_VIDEO && (stringArrayExtra = intent.getStringArrayExtra("UwMediaPickerVideosArrayKey")) != null && (!(stringArrayExtra.length == 0))) {
+                startConversionActivity(stringArrayExtra);
+            }
+        } else {
+            String[] stringArrayExtra2 = intent.getStringArrayExtra("UwMediaPickerImagesArrayKey");
+            if (stringArrayExtra2 != null && (!(stringArrayExtra2.length == 0))) {
+                startConversionActivity(stringArrayExtra2);
+            }
+        }
+    }
+}

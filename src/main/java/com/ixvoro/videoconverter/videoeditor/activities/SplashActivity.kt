@@ -1,0 +1,187 @@
+package com.ixvoro.videoconverter.videoeditor.activities
+
+import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+
+import com.ixvoro.videoconverter.videoeditor.R
+
+import app.progress.NativeAdBinder
+import app.progress.NativeAdLoadFailListener
+import app.progress.SplashAdListener
+import app.storage.ViewIds
+import h.g.b.b.a.d
+import h.g.b.b.a.r.c
+import h.g.b.b.a.r.j_2
+import h.g.b.b.f.a.d92
+import h.g.b.b.f.a.e1
+import h.g.b.b.f.a.e82
+import h.g.b.b.f.a.k92
+import h.g.b.b.f.a.u9
+import h.g.b.b.f.a.v3
+import h.g.b.b.f.a.z82
+import h.h.b.a.f
+
+import n.b.k.h_2
+import n.i.f.a
+import n.x.t
+
+class SplashActivity : h_2() {
+
+    lateinit var progressAnimator: ValueAnimator
+    var adManager: f? = null
+    private var adDisplayed = false
+    private var pendingAd: j_2? = null
+    val storagePermissionRequest = 1
+    var privacyLink =
+        "https://privacy-policy.example/"
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        // Throws if the application instance is still null when the splash opens.
+        val context = ApplicationClass.applicationInstance!!
+        t.a(context, "context cannot be null")
+        val adClient = d92.j.b
+        val adapterCreator = u9()
+        val adLoader =
+            z82(adClient, context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID", adapterCreator).a(context, false) as k92
+        // Each registration has its own try, so one RemoteException is logged and the remaining
+        // steps still run.
+        try {
+            adLoader.a(v3(NativeAdBinder(this)))
+        } catch (e: RemoteException) {
+            h.g.b.b.c.q.e.d("Failed to add google native ad listener", e)
+        }
+
+        try {
+            adLoader.a(e82(NativeAdLoadFailListener()))
+        } catch (e: RemoteException) {
+            h.g.b.b.c.q.e.d("Failed to set AdListener.", e)
+        }
+
+        try {
+            adLoader.a(
+                e1(
+                    c.a()
+                        .a()
+                )
+            )
+        } catch (e: RemoteException) {
+            h.g.b.b.c.q.e.d("Failed to specify native ad options", e)
+        }
+
+        var adLoader1: h.g.b.b.a.c? = null
+        try {
+            adLoader1 = h.g.b.b.a.c(context, adLoader.L1())
+        } catch (e: RemoteException) {
+            h.g.b.b.c.q.e.c("Failed to build AdLoader.", e)
+        }
+
+        adLoader1!!.a(d.a().a())
+        this.adManager = f(this, "YOUR_TAPPX_APP_KEY")
+        adManager!!.b.r = true
+        adManager!!.b.d()
+        adManager!!.b.q = false
+        adManager!!.b.a(null)
+        val manager = adManager!!
+        manager.b.r = true
+        manager.b.o = SplashAdListener(this)
+        val window: Window = getWindow()
+        // clear FLAG_TRANSLUCENT_STATUS flag:
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        // finally change the color
+        window.setStatusBarColor(a.a(this, R.color.mainyellow))
+        // Disabled so the user cannot drag it; only the animator moves it.
+        val small_android_my_seekBar: SeekBar = findViewById<SeekBar>(ViewIds.my_seekBar)
+        small_android_my_seekBar.setEnabled(false)
+
+        // The listener's callbacks are empty, so progress changes trigger nothing.
+        findViewById<SeekBar>(ViewIds.my_seekBar).setOnSeekBarChangeListener(SeekBarListener());
+        // Runs from 0 to 100 over 6000 ms after a 100 ms delay. The value is truncated, so 42.7
+        // shows as "42%". The default interpolator makes the count speed up and slow down.
+        progressAnimator = ValueAnimator.ofFloat(0f, 100f).apply {
+            duration = 6000
+            startDelay = 100
+            addUpdateListener {
+                val progress = (animatedValue as Float).toInt()
+                findViewById<ProgressBar>(ViewIds.my_progressBar).progress = progress
+                findViewById<SeekBar>(ViewIds.my_seekBar).progress = progress
+                findViewById<TextView>(ViewIds.textView_progress).text = "$progress%"
+            }
+            // Reaching the end moves on to the main screen. cancel() also delivers this callback.
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    openMainActivity()
+                }
+            })
+        }
+        progressAnimator.start()
+
+        findViewById<TextView>(ViewIds.textView_privacypolicy).setOnClickListener {
+            // Stops the countdown while the policy page is open. Because cancel() ends the
+            // animator, openMainActivity also runs at once.
+            progressAnimator.cancel()
+            val custom = Intent(Intent.ACTION_VIEW, Uri.parse(privacyLink))
+            // Request code 121 is matched in onActivityResult.
+            startActivityForResult(custom, 121)
+
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Safe call, since adManager stays null if onCreate stopped before assigning it.
+        adManager?.let { it.b.a() }
+    }
+
+    fun openMainActivity() {
+        startActivity(Intent(this, MainActivity::class.java))
+        // Removes the splash so Back from the main screen does not return here.
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A refused permission keeps the user on the splash with a toast; a granted one moves on.
+        if (requestCode == storagePermissionRequest) {
+            if (a.a(
+                    this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                Toast.makeText(
+                    this,
+                    "Please allow this permission for app to work",
+                    Toast.LENGTH_SHORT
+                )
+                    .show()
+            } else {
+                openMainActivity()
+            }
+        }
+
+        // Coming back from the privacy policy page continues to the main screen
+        if (requestCode == 121) {
+            openMainActivity()
+        }
+    }
+
+
+}

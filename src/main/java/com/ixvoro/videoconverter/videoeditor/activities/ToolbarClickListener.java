@@ -1,0 +1,65 @@
+package com.ixvoro.videoconverter.videoeditor.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.models.Audio;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Action 0 returns the selected paths as the activity result and finishes; action 1 acts as back.
+ * The held object must be an AudioPickerActivity.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object activity;
+
+    public ToolbarClickListener(int i, Object obj) {
+        this.action = i;
+        this.activity = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        int i2 = 0;
+        if (i != 0) {
+            if (i == 1) {
+                ((AudioPickerActivity) this.activity).onBackPressed();
+            } else {
+                throw null;
+            }
+        } else {
+            Intent intent = new Intent();
+            ArrayList<String> arrayList = new ArrayList<>();
+            // With nothing selected the result stays 0 (RESULT_CANCELED), but an empty audioPaths
+            // list is still attached before finishing.
+            if (((AudioPickerActivity) this.activity).selectedList.size() > 0) {
+                for (Audio audio : ((AudioPickerActivity) this.activity).selectedList) {
+                    arrayList.add(audio.path);
+                }
+                // -1 is RESULT_OK, so callers get OK only when at least one path was collected.
+                i2 = -1;
+            } else {
+                Activity activity2 = (AudioPickerActivity) this.activity;
+                Toast.makeText(activity2, activity2.getString(R.string.noaudioselected), 0).show();
+            }
+            Iterator<String> it = arrayList.iterator();
+            while (it.hasNext()) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("SONG PATH : ");
+                sb.append(it.next());
+                Log.d("MyMessage", sb.toString());
+            }
+            intent.putStringArrayListExtra("audioPaths", arrayList);
+            ((AudioPickerActivity) this.activity).setResult(i2, intent);
+            ((AudioPickerActivity) this.activity).finish();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import app.storage.AppDirectories;
+import app.storage.ViewIds;
+import app.editor.listeners.BoomerangPreparedListener;
+import app.video.editor.core.util.NativeAdRenderer;
+import app.util.text.StringFormats;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class BoomerangActivity extends com.ixvoro.videoconverter.videoeditor.activities.BaseActivity {
+    public int repeatcount = 3;
+    public java.util.HashMap _$_findViewCache;
+    
+    public BoomerangActivity() {
+        super();
+    }
+    
+    public static final void startConversion(BoomerangActivity activity) {
+        String videoPath = activity.getIntent().getStringExtra("videopath");
+        StringBuilder outputBuilder = new StringBuilder();
+        StringFormats.appendFile(AppDirectories.VIDEO_BOOMERANG, outputBuilder, '/');
+        EditText fileNameField = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
+        outputBuilder.append(fileNameField.getText()).append('.');
+        Uri uri = Uri.fromFile(new File(videoPath));
+        String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        String outputPath = outputBuilder.append(fileExtension).toString();
+        EditText repeatField = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename2);
+        int count = Integer.parseInt(repeatField.getText().toString());
+        activity.repeatcount = count;
+        int messageId;
+        if (count > 5) {
+            messageId = R.string.repeatcanbemax5;
+        } else {
+            if (count >= 1) {
+                String forwardLabels = "";
+                String reverseLabels = "";
+                String concatInputs = "";
+                for (int index = 1; index <= count; index++) {
+                    forwardLabels = forwardLabels + "[v" + index + "]";
+                    reverseLabels = reverseLabels + "[r" + index + "]";
+                    concatInputs = StringFormats.startBuilderWithInts(concatInputs, "[v", index, "][r", index).append(']').toString();
+                }
+                // Speed up the clip and its reverse, then alternate both repeatcount times
+                String command = StringFormats.startBuilder("-y -i '", videoPath, "' -filter_complex \"[0:v]setpts=PTS/3,split=")
+                        .append(activity.repeatcount).append(forwardLabels).append(";[0:v]reverse,setpts=PTS/3,split=").append(activity.repeatcount)
+                        .append(reverseLabels).append(';').append(concatInputs).append(" concat=n=").append(activity.repeatcount * 2)
+                        .append(":v=1[v]\"  -map \"[v]\" '").append(outputPath).append('\'').toString();
+                Log.d("MyMessage", "COMMAND : " + command);
+                Intent intent = new Intent(activity, ProgressActivity.class);
+                StringFormats.putTextExtras((TextView) activity._$_findCachedViewById(ViewIds.textview_toolbar_title),
+                        "textview_toolbar_title", intent, "title", "command", command);
+                intent.putExtra("outputpath", outputPath);
+                VideoView videoView = (VideoView) activity._$_findCachedViewById(ViewIds.my_videoView);
+                intent.putExtra("videolength", (long) videoView.getDuration());
+                activity.openActivity(intent);
+                return;
+            }
+            messageId = R.string.cantbezero;
+        }
+        Toast.makeText(activity, activity.getString(messageId), Toast.LENGTH_SHORT).show();
+    }
+    
+    @java.lang.Override()
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_boomerang);
+        RelativeLayout adParent = (RelativeLayout) _$_findCachedViewById(ViewIds.ad_parent_dialog);
+        setupAdDialog(adParent);
+        ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        ImageView backButton = (ImageView) _$_findCachedViewById(ViewIds.imageView_back);
+        backButton.setVisibility(View.VISIBLE);
+        ((ImageView) _$_findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new BoomerangClickDispatcher(0, this));
+        TextView toolbarTitle = (TextView) _$_findCachedViewById(ViewIds.textview_toolbar_title);
+        toolbarTitle.setText(getIntent().getStringExtra("title"));
+        String videoPath = getIntent().getStringExtra("videopath");
+        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
+        NativeAdRenderer.Size videoSize = NativeAdRenderer.getVideoSize(videoPath);
+        Context applicationContext = getApplicationContext();
+        NativeAdRenderer.Size screenSize = NativeAdRenderer.getScreenSize(applicationContext);
+        VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
+        // Shrink the player; the prepared listener sizes it afterwards
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.height = 1;
+        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setLayoutParams(layoutParams);
+        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(
+                new BoomerangPreparedListener(this, videoSize, layoutParams, screenSize));
+        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(getfielname());
+        ((TextView) _$_findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new BoomerangClickDispatcher(1, this));
+    }
+    
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    public final java.lang.String getfielname() {
+        String timestamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
+        return StringFormats.concat("Boomerang_", timestamp);
+    }
+    
+    @java.lang.Override()
+    public void onResume() {
+        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(getfielname());
+        super.onResume();
+    }
+}

@@ -1,0 +1,125 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import app.util.text.StringFormats;
+import app.storage.AppDirectories;
+import app.storage.ViewIds;
+import app.editor.listeners.MutePreparedListener;
+import app.main.video.editor.util.SizeUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class MuteActivity extends BaseActivity {
+    public HashMap viewCache;
+
+    public MuteActivity() {
+        super();
+    }
+
+    public static final void startMute(MuteActivity activity) {
+        String videoPath = activity.getIntent().getStringExtra("videopath");
+        StringBuilder builder = new StringBuilder();
+        File muteDir = AppDirectories.VIDEO_MUTE;
+        StringFormats.appendPath(muteDir, builder, '/');
+        EditText fileNameText = (EditText) activity.findCachedViewById(ViewIds.editText_filename);
+        StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
+        Uri uri = Uri.fromFile(new File(videoPath));
+        String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        String outputPath = outputBuilder.append(extension).toString();
+        boolean hasAudio;
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoPath);
+            hasAudio = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+        } catch (Exception e) {
+            e.printStackTrace();
+            hasAudio = false;
+        }
+        if (!hasAudio) {
+            Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), Toast.LENGTH_SHORT).show();
+        } else {
+            String command = "-y -i '" + videoPath + "' -c copy -an '" + outputPath + "'";
+            Log.d("MyMessage", "COMMAND : " + command);
+            Intent intent = new Intent(activity, ProgressActivity.class);
+            StringFormats.putTitleAndCommand((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
+                    "command", command);
+            intent.putExtra("outputpath", outputPath);
+            VideoView videoView = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+            intent.putExtra("videolength", (long) videoView.getDuration());
+            activity.launchActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_mute);
+        RelativeLayout adParent = (RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog);
+        setupAdParent(adParent);
+        ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        ImageView backView = (ImageView) findCachedViewById(ViewIds.imageView_back);
+        backView.setVisibility(View.VISIBLE);
+        ((ImageView) findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new ClickHandler(0, this));
+        TextView titleView = (TextView) findCachedViewById(ViewIds.textview_toolbar_title);
+        titleView.setText(getIntent().getStringExtra("title"));
+        String videoPath = getIntent().getStringExtra("videopath");
+        ((VideoView) findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
+        SizeUtils.Size videoSize = SizeUtils.getVideoSize(videoPath);
+        Context applicationContext = getApplicationContext();
+        SizeUtils.Size screenSize = SizeUtils.getScreenSize(applicationContext);
+        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.height = 1;
+        VideoView videoView1 = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        videoView1.setLayoutParams(layoutParams);
+        ((VideoView) findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new MutePreparedListener(this, videoSize, layoutParams, screenSize));
+        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        ((TextView) findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new ClickHandler(1, this));
+    }
+
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final String getFileName() {
+        String timestamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
+        return StringFormats.concat("Mute_", timestamp);
+    }
+
+    @Override
+    public void onResume() {
+        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        super.onResume();
+    }
+}

@@ -1,0 +1,141 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import app.storage.AppDirectories;
+import app.editor.listeners.ReversePreparedListener;
+import app.media.tools.core.util.NativeAdRenderer;
+import app.media.tools.core.util.NativeAdRenderer.MediaDimensions;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+@Metadata(d1 = {"\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0002J\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u0006J\u0010\u0010\t\u001a\u00020\n2\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\u0006\u0010\u000b\u001a\u00020\u0004J\u0012\u0010\f\u001a\u00020\u00042\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0014J\b\u0010\u000f\u001a\u00020\u0004H\u0014\u00a8\u0006\u0010"}, d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/editoractivities/ReverseActivity;", "Lcom/ixvoro/videoconverter/videoeditor/activities/BaseActivity;", "()V", "generateCommand", "", "getfielname", "", "getfileextension", "path", "isVideoHaveAudioTrack", "", "loadVideo", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "app_release"}, mv = {1, 1, 16})
+public final class ReverseActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    public static final void startReverse(ReverseActivity activity) {
+        String videopath = activity.getIntent().getStringExtra("videopath");
+        String outputpath = AppDirectories.VIDEO_REVERSE + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
+        boolean hasAudio = false;
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(videopath);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(16);
+            if (Intrinsics.areEqual((Object) extractMetadata, (Object) "yes")) {
+                hasAudio = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        String command;
+        if (!hasAudio) {
+            command = "-y -i '" + videopath + "' -vf reverse '" + outputpath + '\'';
+        } else {
+            command = "-y -i '" + videopath + "' -vf reverse -af areverse '" + outputpath + '\'';
+        }
+        Log.d("MyMessage", "COMMAND : " + command);
+        Intent intent = new Intent(activity, ProgressActivity.class);
+        intent.putExtra("title", ((TextView) activity._$_findCachedViewById(R.id.textview_toolbar_title)).getText().toString());
+        intent.putExtra("command", command);
+        intent.putExtra("outputpath", outputpath);
+        VideoView my_videoView = (VideoView) activity._$_findCachedViewById(R.id.my_videoView);
+        Intrinsics.checkExpressionValueIsNotNull(my_videoView, "my_videoView");
+        intent.putExtra("videolength", (long) my_videoView.getDuration());
+        activity.openActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_reverse);
+        setAdParentLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
+        BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
+        String unitId = "ca-app-pub-0000000000000000/0000000000";
+        bannerAdViewView.loadAd(unitId);
+        ImageView imageView_back = (ImageView) _$_findCachedViewById(R.id.imageView_back);
+        Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
+        imageView_back.setVisibility(0);
+        ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                ReverseActivity.this.onBackPressed();
+            }
+        });
+        TextView textView = (TextView) _$_findCachedViewById(R.id.textview_toolbar_title);
+        Intent intent = getIntent();
+        textView.setText(intent.getStringExtra("title"));
+        Intent intent2 = getIntent();
+        String videopath = intent2.getStringExtra("videopath");
+        ((VideoView) _$_findCachedViewById(R.id.my_videoView)).setVideoPath(videopath);
+        Intrinsics.checkExpressionValueIsNotNull(videopath, "videopath");
+        MediaDimensions thisVideo = NativeAdRenderer.getVideoDimensions(videopath);
+        MediaDimensions deviceDimensions = NativeAdRenderer.getDeviceDimensions(getApplicationContext());
+        VideoView my_videoView = (VideoView) _$_findCachedViewById(R.id.my_videoView);
+        Intrinsics.checkExpressionValueIsNotNull(my_videoView, "my_videoView");
+        ViewGroup.LayoutParams layoutParams = my_videoView.getLayoutParams();
+        // Keep the view collapsed until the video is prepared and its size is known
+        layoutParams.height = 1;
+        VideoView my_videoView2 = (VideoView) _$_findCachedViewById(R.id.my_videoView);
+        Intrinsics.checkExpressionValueIsNotNull(my_videoView2, "my_videoView");
+        my_videoView2.setLayoutParams(layoutParams);
+        ((VideoView) _$_findCachedViewById(R.id.my_videoView)).setOnPreparedListener(new ReversePreparedListener(this, thisVideo, layoutParams, deviceDimensions));
+        EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+        editText_filename.setText(getfielname());
+        ((TextView) _$_findCachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                startReverse(ReverseActivity.this);
+            }
+        });
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onResume() {
+        EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+        editText_filename.setText(getfielname());
+        super.onResume();
+    }
+
+    public final String getfielname() {
+        String format = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
+        Intrinsics.checkExpressionValueIsNotNull(format, "SimpleDateFormat(\"yyMMdd_HHmmss\").format(Date())");
+        return "Reverse_" + format;
+    }
+}

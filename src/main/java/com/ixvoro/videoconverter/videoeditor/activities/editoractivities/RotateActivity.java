@@ -1,0 +1,155 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import app.storage.AppDirectories;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import listeners.RotateClickListener;
+
+@Metadata(d1 = {"\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\t\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0002J\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0006J\u0006\u0010\n\u001a\u00020\u0006J\u000e\u0010\u000b\u001a\u00020\u00062\u0006\u0010\f\u001a\u00020\u0006J\u0006\u0010\r\u001a\u00020\u0004J\u0012\u0010\u000e\u001a\u00020\u00042\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010H\u0014J\b\u0010\u0011\u001a\u00020\u0004H\u0014J\u0006\u0010\u0012\u001a\u00020\u0004\u00a8\u0006\u0013"}, d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/editoractivities/RotateActivity;", "Lcom/ixvoro/videoconverter/videoeditor/activities/BaseActivity;", "()V", "generateCommand", "", "getRotationString", "", "getVideoLength", "", "videoPath", "getfielname", "getfileextension", "path", "loadVideo", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "setClickListeners", "app_release"}, mv = {1, 1, 16})
+public final class RotateActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    public static final void startRotate(RotateActivity activity) {
+        if (((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation() == ((float) 0)) {
+            Toast.makeText(activity, activity.getString(R.string.videonotratated), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        String videopath = activity.getIntent().getStringExtra("videopath");
+        String outputpath = AppDirectories.VIDEO_ROTATE + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
+        String command = "-y -i '" + videopath + "' -vf \"" + activity.getRotationString() + "\" '" + outputpath + '\'';
+        Log.d("MyMessage", "COMMAND : " + command);
+        Log.d("MyMessage", "ROTATION :  " + ((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation());
+        Intent intent = new Intent(activity, ProgressActivity.class);
+        intent.putExtra("title", ((TextView) activity._$_findCachedViewById(R.id.textview_toolbar_title)).getText().toString());
+        intent.putExtra("command", command);
+        intent.putExtra("outputpath", outputpath);
+        intent.putExtra("videolength", activity.getVideoLength(videopath));
+        activity.openActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_video_rotate);
+            setAdParentLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
+            BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
+            String unitId = "ca-app-pub-0000000000000000/0000000000";
+            bannerAdViewView.loadAd(unitId);
+            ImageView imageView_back = (ImageView) _$_findCachedViewById(R.id.imageView_back);
+            Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
+            imageView_back.setVisibility(0);
+            ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    RotateActivity.this.onBackPressed();
+                }
+            });
+            TextView textView = (TextView) _$_findCachedViewById(R.id.textview_toolbar_title);
+            Intent intent = getIntent();
+            textView.setText(intent.getStringExtra("title"));
+            Intent intent2 = getIntent();
+            String videopath = intent2.getStringExtra("videopath");
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr.setDataSource(videopath);
+            ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, 3));
+            mmr.release();
+            ((ImageView) _$_findCachedViewById(R.id.imageView_rotate_left)).setOnClickListener(new RotateClickListener(0, this));
+            ((ImageView) _$_findCachedViewById(R.id.imageView_rotate_right)).setOnClickListener(new RotateClickListener(1, this));
+            EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+            editText_filename.setText(generateFileName());
+            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.lytProgressBar);
+            frameLayout.setVisibility(8);
+            ((TextView) _$_findCachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    startRotate(RotateActivity.this);
+                }
+            });
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final long getVideoLength(String videoPath) {
+        try {
+            MediaMetadataRetriever retriever;
+            try {
+                retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(videoPath);
+            } catch (IllegalArgumentException e) {
+                return 0;
+            }
+            String time = retriever.extractMetadata(9);
+            retriever.release();
+            long longValue = time != null ? Long.parseLong(time) : 0;
+            return longValue;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String getRotationString() {
+        float rotation = ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).getRotation();
+        String str = "transpose=1";
+        return rotation != ((float) 90) ? rotation != -270.0f ? rotation != 180.0f ? rotation != -180.0f ? rotation != -90.0f ? rotation != -270.0f ? str : "transpose=2" : "transpose=2" : "transpose=2,transpose=2" : "transpose=2,transpose=2" : str : str;
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onResume() {
+        EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+        editText_filename.setText(generateFileName());
+        super.onResume();
+    }
+
+    public final String generateFileName() {
+        String format = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
+        return "Rotate_" + format;
+    }
+
+    // Rethrows checked exceptions (such as those from MediaMetadataRetriever.release) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,173 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import app.storage.AppDirectories;
+import app.storage.ViewIds;
+import app.editor.listeners.SplitterPreparedListener;
+import app.util.text.StringFormats;
+import app.video.editor.core.utils.NativeAdRenderer;
+import app.video.editor.core.utils.NativeAdRenderer.MediaDimensions;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class SplitterActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_splitter);
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.ad_parent_dialog);
+        setupAdLayout(relativeLayout);
+        ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.imageView_back);
+        imageView.setVisibility(View.VISIBLE);
+        ((ImageView) _$_findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new ButtonClickListener(0, this));
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.textview_toolbar_title);
+        textView.setText(getIntent().getStringExtra("title"));
+        String stringExtra = getIntent().getStringExtra("videopath");
+        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(stringExtra);
+        MediaDimensions mediaDimensions = NativeAdRenderer.mediaDimensions(stringExtra);
+        Context applicationContext = getApplicationContext();
+        MediaDimensions displayDimensions = NativeAdRenderer.displayDimensions(applicationContext);
+        VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.height = 1;
+        VideoView targetVideoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
+        targetVideoView.setLayoutParams(layoutParams);
+        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new SplitterPreparedListener(this, mediaDimensions, layoutParams, displayDimensions));
+        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(generateFileName());
+        ((TextView) _$_findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new ButtonClickListener(1, this));
+    }
+
+    // action 0 goes back, action 1 starts the split
+    public static final class ButtonClickListener implements View.OnClickListener {
+        public final Object target;
+        public final int action;
+
+        public ButtonClickListener(int action, Object target) {
+            this.action = action;
+            this.target = target;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            int action = this.action;
+            if (action != 0) {
+                if (action == 1) {
+                    startConversion((SplitterActivity) this.target);
+                    return;
+                }
+                throw null;
+            }
+            ((SplitterActivity) this.target).onBackPressed();
+        }
+    }
+
+    public static final void startConversion(SplitterActivity activity) {
+        String stringExtra = activity.getIntent().getStringExtra("videopath");
+        StringBuilder sb = new StringBuilder();
+        File file = AppDirectories.VIDEO_SPLITTER;
+        StringFormats.appendFilePath(file, sb, '/');
+        EditText editText_filename = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
+        sb.append(editText_filename.getText());
+        sb.append("_%d.");
+        Uri fromFile = Uri.fromFile(new File(stringExtra));
+        String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(fromFile.toString());
+        sb.append(fileExtensionFromUrl);
+        String outputPath = sb.toString();
+        boolean hasAudioTrack = false;
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(stringExtra);
+            hasAudioTrack = "yes".equals(mediaMetadataRetriever.extractMetadata(16));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        StringBuilder commandBuilder = !hasAudioTrack ? new StringBuilder() : new StringBuilder();
+        commandBuilder.append("-y -i '");
+        commandBuilder.append(stringExtra);
+        commandBuilder.append("' -f segment -segment_time ");
+        SeekBar seekBar_split = (SeekBar) activity._$_findCachedViewById(ViewIds.seekBar_split);
+        commandBuilder.append(seekBar_split.getProgress() / 1000);
+        commandBuilder.append(" -reset_timestamps 1 -map 0 '");
+        commandBuilder.append(outputPath);
+        commandBuilder.append('\'');
+        String command = commandBuilder.toString();
+        Log.d("MyMessage", "COMMAND : " + command);
+        Intent intent = new Intent(activity, ProgressActivity.class);
+        StringFormats.putTextExtras((TextView) activity._$_findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
+        intent.putExtra("fromVideoSplitter", true);
+        intent.putExtra("outputpath", outputPath);
+        VideoView my_videoView = (VideoView) activity._$_findCachedViewById(ViewIds.my_videoView);
+        intent.putExtra("videolength", (long) my_videoView.getDuration());
+        activity.startNextActivity(intent);
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public final String generateFileName() {
+        String format = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
+        return StringFormats.concatStrings("Split_", format);
+    }
+
+    @Override
+    public void onResume() {
+        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(generateFileName());
+        super.onResume();
+    }
+
+    public final String milliSecondsToTimer(long milliseconds) {
+        long millisPerSecond = (long) 1000;
+        long millisPerHour = (long) 3600000;
+        int hours = (int) (milliseconds / millisPerHour);
+        long remainder = milliseconds % millisPerHour;
+        int minutes = (int) (remainder / ((long) 60000));
+        int seconds = (int) ((remainder % ((long) 60000)) / millisPerSecond);
+        StringBuilder sb = new StringBuilder();
+        if (hours > 0) {
+            sb.append(hours + ":");
+        }
+        sb.append(minutes);
+        sb.append(":");
+        if (seconds < 10) {
+            sb.append("0" + seconds);
+        } else {
+            sb.append("" + seconds);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,131 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import app.util.text.StringFormats;
+import app.storage.AppDirectories;
+import app.storage.ViewIds;
+import app.video.converter.core.ads.NativeAdRenderer;
+import app.editor.listeners.ToAudioPreparedListener;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class ToAudioActivity extends BaseActivity {
+   public HashMap _$_findViewCache;
+
+   // Builds the audio extraction command and hands it to ProgressActivity
+   public static final void startConversion(ToAudioActivity activity) {
+      StringBuilder builder = new StringBuilder();
+      File outputDir = AppDirectories.videoToAudioDir;
+      String dirPath = outputDir.getPath();
+      EditText fileNameText = (EditText)activity.findCachedView(ViewIds.editText_filename);
+      builder.append(dirPath + "/" + fileNameText.getText().toString() + ".");
+      Spinner formatSpinner = (Spinner)activity.findCachedView(ViewIds.formate_spinner);
+      String path = builder.append(formatSpinner.getSelectedItem().toString()).toString();
+      boolean HaveAudioTrack;
+      String cmd;
+      String videoPath = activity.getIntent().getStringExtra("videopath");
+
+      try {
+         MediaMetadataRetriever data = new MediaMetadataRetriever();
+         data.setDataSource(videoPath);
+         // 16 is METADATA_KEY_HAS_AUDIO
+         HaveAudioTrack = "yes".equals(data.extractMetadata(16));
+      } catch (Exception e) {
+         e.printStackTrace();
+         HaveAudioTrack = false;
+      }
+
+      if(!HaveAudioTrack) {
+         Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), 0).show();
+      } else {
+         StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", videoPath, "' -f ");
+         Spinner spinner = (Spinner)activity.findCachedView(ViewIds.formate_spinner);
+         commandBuilder = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -ab ");
+         spinner = (Spinner)activity.findCachedView(ViewIds.bitrate_spinner);
+         cmd = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -vn '").append(path).append("'").toString();
+         Log.d("MyMessage", "COMMAND : " + cmd);
+         Intent intent = new Intent(activity, ProgressActivity.class);
+         StringFormats.putTextExtras((TextView)activity.findCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", cmd);
+         intent.putExtra("outputpath", path);
+         VideoView videoView = (VideoView)activity.findCachedView(ViewIds.my_videoView);
+         intent.putExtra("videolength", (long)videoView.getDuration());
+         activity.launchWithAd(intent);
+      }
+   }
+
+   // Looks a view up once and caches it by id
+   public View findCachedView(int viewId) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View cached = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(viewId);
+         this._$_findViewCache.put(Integer.valueOf(viewId), view);
+      }
+
+      return view;
+   }
+
+   public final String getfielname() {
+      String timestamp = (new SimpleDateFormat("yyMMdd_HHmmss")).format(new Date());
+      return StringFormats.concatStrings("Video_To_Audio_", timestamp);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_video_to_audio);
+      RelativeLayout adParent = (RelativeLayout)this.findCachedView(ViewIds.ad_parent_dialog);
+      this.inflateNativeAd(adParent);
+      ((BannerAdViewView)this.findCachedView(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+      ImageView backButton = (ImageView)this.findCachedView(ViewIds.imageView_back);
+      backButton.setVisibility(0);
+      ((ImageView)this.findCachedView(ViewIds.imageView_back)).setOnClickListener(new ClickListener(0, this));
+      TextView title = (TextView)this.findCachedView(ViewIds.textview_toolbar_title);
+      title.setText(this.getIntent().getStringExtra("title"));
+      String videopath = this.getIntent().getStringExtra("videopath");
+      ((VideoView)this.findCachedView(ViewIds.my_videoView)).setVideoPath(videopath);
+      NativeAdRenderer.MediaDimensions videoDimensions = NativeAdRenderer.getMediaDimensions(videopath);
+      Context context = this.getApplicationContext();
+      NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenDimensions(context);
+      VideoView videoView = (VideoView)this.findCachedView(ViewIds.my_videoView);
+      ViewGroup.LayoutParams lp = videoView.getLayoutParams();
+      lp.height = 1;
+      VideoView sameVideoView = (VideoView)this.findCachedView(ViewIds.my_videoView);
+      sameVideoView.setLayoutParams(lp);
+      ((VideoView)this.findCachedView(ViewIds.my_videoView)).setOnPreparedListener(new ToAudioPreparedListener(this, videoDimensions, lp, screenDimensions));
+      ((EditText)this.findCachedView(ViewIds.editText_filename)).setText(this.getfielname());
+      ((TextView)this.findCachedView(ViewIds.textView_convert)).setOnClickListener(new ClickListener(1, this));
+   }
+
+   @Override
+   public void onResume() {
+      ((EditText)this.findCachedView(ViewIds.editText_filename)).setText(this.getfielname());
+      super.onResume();
+   }
+}

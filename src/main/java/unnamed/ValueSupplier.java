@@ -1,0 +1,28 @@
+package unnamed;
+
+import j.a.a.a.v0.b.i0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ValueSupplier extends Lambda implements Function0 {
+    public final int index;
+    public final Object value;
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        if (i == 0) {
+            return (i0) this.value;
+        } else if (i != 1) {
+            throw null;
+        } else {
+            return (i0) this.value;
+        }
+    }
+
+    public ValueSupplier(int i, Object obj) {
+        super(0);
+        this.index = i;
+        this.value = obj;
+    }
+}
