@@ -2,18 +2,18 @@ package app.ads
 
 import android.widget.RelativeLayout
 import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView
-import h.g.b.b.a.b
+import com.google.android.gms.ads.AdListener
 
-class BannerAdLayout(val bannerView: BannerAdViewView) : b() {
-    override fun a() {}
+class BannerAdLayout(val bannerView: BannerAdViewView) : AdListener() {
+    override fun onAdClosed() {}
 
-    override fun a(errorCode: Int) {}
-    override fun c() {}
+    override fun onAdFailedToLoad(errorCode: Int) {}
+    override fun onAdLeftApplication() {}
     /**
      * Clearing the container first leaves only the ad view in it, and frees the ad view if it was
      * already a child here, so addView does not throw.
      */
-    override fun d() {
+    override fun onAdLoaded() {
         bannerView.removeAllViews()
         bannerView.addView(bannerView.admobAdView)
         // 13 = CENTER_IN_PARENT, -1 = TRUE
@@ -21,6 +21,6 @@ class BannerAdLayout(val bannerView: BannerAdViewView) : b() {
         (bannerView.admobAdView!!.layoutParams as RelativeLayout.LayoutParams).setMargins(3, 3, 3, 3)
     }
 
-    override fun e() {}
-    override fun q() {}
+    override fun onAdOpened() {}
+    override fun onAdClicked() {}
 }

@@ -5,27 +5,27 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.ixvoro.videoconverter.videoeditor.activities.ApplicationClass
-import h.g.b.b.a.d
-import h.g.b.b.a.j_2
-import n.m.a.k_2
-import n.m.a.s
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 
 /**
  * The context must be an Activity when navigate is called with finishActivity, because it is cast
  * for finish().
  */
 class InterstitialNavigator(val context: Context, interstitialAdID: String?) {
-    val adManager: j_2 = j_2(context)
+    val adManager: InterstitialAd = InterstitialAd(context)
 
     init {
-        adManager.a(interstitialAdID)
-        adManager.a(d.a().a())
+        adManager.adUnitId = interstitialAdID
+        adManager.loadAd(AdRequest.Builder().build())
     }
 
     fun navigate(
         intent: Intent?,
         fragment: Fragment?,
-        fragmentManager: n.m.a.j_2?,
+        fragmentManager: FragmentManager?,
         containerId: Int,
         openInActivity: Boolean,
         showAd: Boolean,
@@ -36,7 +36,7 @@ class InterstitialNavigator(val context: Context, interstitialAdID: String?) {
         ApplicationClass.applicationInstance!!
         // The completion action is registered before the check, so it is in place whichever branch
         // runs.
-        adManager.a(
+        adManager.setAdListener(
             AdCompletionAction(
                 this,
                 showAd,
@@ -48,22 +48,21 @@ class InterstitialNavigator(val context: Context, interstitialAdID: String?) {
                 finishActivity
             )
         )
-        // If adManager.a() is true, navigation is left to AdCompletionAction; otherwise it happens
+        // If an ad is loaded, navigation is left to AdCompletionAction; otherwise it happens
         // here at once.
-        if (adManager.a()) {
-            adManager.b()
+        if (adManager.isLoaded) {
+            adManager.show()
         } else {
             if (openInActivity) {
                 context.startActivity(intent)
             } else if (fragmentManager != null) {
-                val ft: s = n.m.a.a(fragmentManager as k_2)
+                val ft: FragmentTransaction = fragmentManager.beginTransaction()
                 val target: Fragment = fragment!!
                 if (containerId == 0) {
                     throw IllegalArgumentException("Must use non-zero containerViewId")
                 }
-                // 2 = replace
-                ft.a(containerId, target, null, 2)
-                ft.a()
+                ft.replace(containerId, target, null)
+                ft.commit()
             }
             if (finishActivity) {
                 (context as Activity).finish()

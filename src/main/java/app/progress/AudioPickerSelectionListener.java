@@ -1,5 +1,7 @@
 package app.progress;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.ViewIds;
@@ -20,14 +22,14 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
     @Override
     public void onAdsInserted(final ArrayList<Integer> add_indexlist) {
         if (add_indexlist == null) {
-            j.z.c.i.a("add_indexlist");
+            Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(ViewIds.recyclerView);
-        j.z.c.i.a(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         RecyclerView.g _adapter = recyclerView.getAdapter();
         if(_adapter == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // tell the adapter's observers that the data set changed
@@ -37,7 +39,7 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
         activity.ads_loaded = true;
         ApplicationClass aInstance = ApplicationClass.applicationInstance;
         if (aInstance == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -45,7 +47,7 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
 
         ApplicationClass _app = ApplicationClass.applicationInstance;
         if (_app == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -61,7 +63,7 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
         if (!activity.ads_loaded) {
             ApplicationClass _app = ApplicationClass.applicationInstance;
             if (_app == null){
-                j.z.c.i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             _app.insertAdsInMenuItems(selectedList, index);

@@ -3,6 +3,7 @@ package app.progress;
 import android.content.DialogInterface;
 
 import com.arthenica.mobileffmpeg.Config;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 
 public final class CancelProcessDialogListener implements DialogInterface.OnClickListener {
@@ -11,9 +12,9 @@ public final class CancelProcessDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int _position) {
         // Throws if no conversion thread has been set.
-        Thread _thread = this.activity.conversionThread;
+        Thread _thread = this.activity.conversionthread;
         if(_thread == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         _thread.interrupt();

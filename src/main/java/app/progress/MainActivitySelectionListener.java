@@ -1,5 +1,7 @@
 package app.progress;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.ViewIds;
@@ -18,14 +20,14 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
     @Override
     public void onAdsInserted(final ArrayList<Integer> add_indexlist) {
         if (add_indexlist == null) {
-            j.z.c.i.a("add_indexlist");
+            Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) activity.getCachedView(ViewIds.recyclerView_tools);
-        j.z.c.i.a(recyclerView, "recyclerView_tools");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView_tools");
         RecyclerView.g _adapter = recyclerView.getAdapter();
         if(_adapter == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // tell the adapter's observers that the data set changed
@@ -35,7 +37,7 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
         activity.adsLoaded = true;
         ApplicationClass aInstance = ApplicationClass.applicationInstance;
         if (aInstance == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -43,7 +45,7 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
 
         ApplicationClass _app = ApplicationClass.applicationInstance;
         if (_app == null){
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -59,7 +61,7 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
         if (!activity.adsLoaded) {
             ApplicationClass _app = ApplicationClass.applicationInstance;
             if (_app == null){
-                j.z.c.i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             _app.insertAdsInMenuItems(activity.toolList,index);

@@ -1,5 +1,7 @@
 package app.progress;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.MainActivity;
 
@@ -70,7 +72,7 @@ public final class MainItemClickListener implements ToolItemAdapter.OnToolClickL
             }
         } else {
             // A null item throws instead of being ignored.
-            j.z.c.i.a("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
     }

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.storage.ViewIds
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.Statistics
@@ -42,16 +43,16 @@ class ProgressListener(val activity: ProgressActivity, val duration: Long) : Sta
                 activity.lowmemory = true
                 // Both the conversion thread and native FFmpeg are stopped so the conversion halts
                 // completely.
-                if (activity.conversionThread != null) activity.conversionThread!!.interrupt()
+                if (activity.conversionthread != null) activity.conversionthread!!.interrupt()
                 Config.nativeFFmpegCancel()
-                val build = n.b.k.g.a(activity)
-                build.a.c = R.drawable.ic_error_black_24dp
-                build.a.f = activity.getString(R.string.lowmemory)
-                build.a.h = activity.getString(R.string.lowmemorywarning)
-                build.b(activity.getString(R.string.close), CloseAppDialogListener(activity))
-                build.b()
+                val build = AlertDialog.Builder(activity)
+                build.setIcon(R.drawable.ic_error_black_24dp)
+                build.setTitle(activity.getString(R.string.lowmemory))
+                build.setMessage(activity.getString(R.string.lowmemorywarning))
+                build.setPositiveButton(activity.getString(R.string.close), CloseAppDialogListener(activity))
+                build.show()
             }
-            val textView_memory = activity.findCachedViewById(ViewIds.textView_memory) as TextView
+            val textView_memory = activity.findCachedView(ViewIds.textView_memory) as TextView
             textView_memory.text = activity.getString(R.string.remaningmemory) + " : " + activity.humanReadableByteCountBin(diff)
         }
         // Nothing here clears lowmemory, so once it is set, every later callback only reports Low
@@ -68,9 +69,9 @@ class ProgressListener(val activity: ProgressActivity, val duration: Long) : Sta
             // For example, 4500 of 9000 gives 50, and 4995 of 10000 is 49.95, which rounds HALF_UP
             // to 50. A zero duration makes divide throw ArithmeticException.
             val completePercentage = BigDecimal(time).multiply(BigDecimal(100)).divide(BigDecimal(timeInMilliseconds), 0, RoundingMode.HALF_UP).toInt()
-            val progress_bar = activity.findCachedViewById(ViewIds.my_progressBar) as ProgressBar
+            val progress_bar = activity.findCachedView(ViewIds.my_progressBar) as ProgressBar
             progress_bar.progress = completePercentage
-            val my_seekBar = activity.findCachedViewById(ViewIds.my_seekBar) as SeekBar
+            val my_seekBar = activity.findCachedView(ViewIds.my_seekBar) as SeekBar
             my_seekBar.progress = completePercentage
             activity.statusText = "$completePercentage%"
 

@@ -1,5 +1,7 @@
 package app.progress;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.output.OutputFragment;
 
 import java.util.ArrayList;
@@ -24,11 +26,11 @@ public final class ResultPagerAdapter extends n.m.a.r {
    // both arguments are checked before the superclass is constructed
    private static n.m.a.j_2 checkArguments(n.m.a.j_2 fm, ArrayList<OutputFragment> plist) {
       if (fm == null) {
-         j.z.c.i.a("fm");
+         Intrinsics.throwNpe("fm");
          throw null;
       }
       if (plist == null) {
-         j.z.c.i.a("list");
+         Intrinsics.throwNpe("list");
          throw null;
       }
       return fm;

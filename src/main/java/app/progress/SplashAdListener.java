@@ -1,5 +1,7 @@
 package app.progress;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.util.Log;
 
@@ -16,7 +18,7 @@ public final class SplashAdListener implements h.h.b.a.g {
         Log.v("Tappx", "Tappx: onInterstitialLoaded");
         ValueAnimator _valueanimator = this.activity.progressAnimator;
         if (_valueanimator == null) {
-            j.z.c.i.b("valueanimator");
+            Intrinsics.throwUninitializedPropertyAccessException("valueanimator");
             throw null;
         } else {
             _valueanimator.cancel();

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.AddAudio;
@@ -14,7 +16,7 @@ public final class AddAudioCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer player) {
         if (activity.audioPlayer == null) {
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.AddAudio;
@@ -18,13 +20,13 @@ public final class AddAudioPreparedListener implements MediaPlayer.OnPreparedLis
     @Override
     public final void onPrepared(MediaPlayer player) {
         if (activity.audioPlayer == null) {
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         activity.audioPlayer.start();
         if (activity.mediaPlayer == null) {
-            j.z.c.i.b("mediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
             throw null;
         }
         // Mute the video's own sound while the picked audio plays

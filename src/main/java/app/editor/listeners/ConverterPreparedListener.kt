@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.VideoView
-import app.R
+import com.ixvoro.videoconverter.videoeditor.R
 import app.media.MediaControllerHelper
 import app.storage.ads.NativeAdRenderer.MediaDimensions
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ConverterActivity

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
         }
 
         VideoView my_videoView = (VideoView) activity.findCachedView(ViewIds.my_videoView);
-        j.z.c.i.a((Object) my_videoView, "my_videoView");
+        Intrinsics.checkNotNullExpressionValue((Object) my_videoView, "my_videoView");
         my_videoView.setLayoutParams(layoutParams);
         ((VideoView) activity.findCachedView(ViewIds.my_videoView)).start();
 
@@ -62,7 +64,7 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
 
         // The progress overlay is hidden once the video is prepared and playing.
         FrameLayout lytProgressBar = (FrameLayout) activity.findCachedView(ViewIds.lytProgressBar);
-        j.z.c.i.a((Object) lytProgressBar, "lytProgressBar");
+        Intrinsics.checkNotNullExpressionValue((Object) lytProgressBar, "lytProgressBar");
         lytProgressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ public final class ResizeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == null) {
-            j.z.c.i.a("seekBar");
+            Intrinsics.throwNpe("seekBar");
             throw null;
         }
         if (fromUser) {
@@ -40,7 +42,7 @@ public final class ResizeSeekBarListener implements SeekBar.OnSeekBarChangeListe
             Log.d("MyMessage", "HEIGHT VALUT : " + newHeight + " ");
 
             TextView textView_video_resolution = (TextView) activity.findCachedView(ViewIds.textView_video_resolution);
-            j.z.c.i.a((Object) textView_video_resolution, "textView_video_resolution");
+            Intrinsics.checkNotNullExpressionValue((Object) textView_video_resolution, "textView_video_resolution");
             textView_video_resolution.setText(seekBar.getProgress() + " X " + newHeight);
         }
     }

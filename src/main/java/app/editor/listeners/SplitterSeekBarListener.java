@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -23,7 +25,7 @@ public final class SplitterSeekBarListener implements SeekBar.OnSeekBarChangeLis
             ((VideoView) activity.findCachedView(ViewIds.my_videoView)).seekTo(progress);
 
             TextView textView_split_time = (TextView) activity.findCachedView(ViewIds.textView_split_time);
-            j.z.c.i.a((Object) textView_split_time, "textView_split_time");
+            Intrinsics.checkNotNullExpressionValue((Object) textView_split_time, "textView_split_time");
             // Progress is treated as milliseconds, both for seekTo and for the split time shown.
             textView_split_time.setText(activity.getString(R.string.splitat) + " " + activity.milliSecondsToTimer((long) progress));
         }

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,15 +31,15 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
     @Override
     public void onAdsInserted(ArrayList<Integer> add_indexlist) {
         if (add_indexlist == null) {
-            j.z.c.i.a("add_indexlist");
+            Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
 
         View findViewById = activity.findCachedView(ViewIds.recyclerView_transitions);
-        j.z.c.i.a((Object) findViewById, "recyclerView_transitions");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById, "recyclerView_transitions");
         RecyclerView.Adapter adapter = ((RecyclerView) findViewById).getAdapter();
         if (adapter == null) {
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         adapter.a_4.b();
@@ -45,13 +47,13 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
         activity.adsLoaded = true;
         ApplicationClass applicationInstance = ApplicationClass.applicationInstance;
         if (applicationInstance == null) {
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         applicationInstance.loadnativeads();
         ApplicationClass applicationInstance2 = ApplicationClass.applicationInstance;
         if (applicationInstance2 == null) {
-            j.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Clearing onAdAddedToList detaches this callback, so later ad events don't reach this
@@ -66,7 +68,7 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
         if (!activity.adsLoaded) {
             ApplicationClass applicationInstance = ApplicationClass.applicationInstance;
             if (applicationInstance == null) {
-                j.z.c.i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             applicationInstance.insertAdsInMenuItems(selectedIndexes, position);

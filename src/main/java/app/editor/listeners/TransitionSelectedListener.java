@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ public final class TransitionSelectedListener implements ItemSelectedListener {
     @Override
     public void onItemSelected(ListItem item) {
         if (item == null) {
-            j.z.c.i.a("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
 
@@ -28,7 +30,7 @@ public final class TransitionSelectedListener implements ItemSelectedListener {
 
         Intent intent = new Intent(activity, ImagesToVideoActivity.class);
         TextView textview_toolbar_title = (TextView) activity.findCachedView(ViewIds.textview_toolbar_title);
-        j.z.c.i.a((Object) textview_toolbar_title, "textview_toolbar_title");
+        Intrinsics.checkNotNullExpressionValue((Object) textview_toolbar_title, "textview_toolbar_title");
         intent.putExtra("title", textview_toolbar_title.getText().toString());
         // The video paths this screen received are passed on unchanged, along with the toolbar
         // title and the chosen transition.

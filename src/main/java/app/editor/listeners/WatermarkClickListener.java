@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.text.InputType;
 import android.view.View;
@@ -54,7 +56,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
 
                     TextStickerView textSticker = activity.ivTextSticker;
                     if (textSticker == null) {
-                        j.z.c.i.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     textSticker.setText(editText.getText().toString());

@@ -1,6 +1,6 @@
 package app.media.model;
 
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryMediaBucketModel implements ItemTyped {
 
@@ -34,9 +34,9 @@ public final class GalleryMediaBucketModel implements ItemTyped {
                 GalleryMediaBucketModel other = (GalleryMediaBucketModel) o;
                 // All five fields take part. Two buckets with the same id but a different name,
                 // cover or count are unequal.
-                if (i.a((Object) id, (Object) other.id) && i.a((Object) name, (Object) other.name)
-                        && i.a((Object) coverImagePath, (Object) other.coverImagePath)
-                        && i.a(mediaCount, other.mediaCount) && itemType == other.itemType) {
+                if (Intrinsics.areEqual((Object) id, (Object) other.id) && Intrinsics.areEqual((Object) name, (Object) other.name)
+                        && Intrinsics.areEqual((Object) coverImagePath, (Object) other.coverImagePath)
+                        && Intrinsics.checkNotNullExpressionValue(mediaCount, other.mediaCount) && itemType == other.itemType) {
                     return true;
                 }
             }

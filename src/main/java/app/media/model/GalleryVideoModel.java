@@ -1,6 +1,6 @@
 package app.media.model;
 
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryVideoModel implements ItemTyped, BaseGalleryMediaModel {
     public final String mediaPath;
@@ -33,8 +33,8 @@ public final class GalleryVideoModel implements ItemTyped, BaseGalleryMediaModel
                 GalleryVideoModel other = (GalleryVideoModel) o;
                 // Selection is part of equality, as in the image model, so selecting a video
                 // changes its equals and hashCode result.
-                if (i.a((Object) mediaPath, (Object) other.mediaPath) && selected == other.selected
-                        && videoDuration == other.videoDuration && i.a((Object) videoSize, (Object) other.videoSize)
+                if (Intrinsics.areEqual((Object) mediaPath, (Object) other.mediaPath) && selected == other.selected
+                        && videoDuration == other.videoDuration && Intrinsics.areEqual((Object) videoSize, (Object) other.videoSize)
                         && itemType == other.itemType) {
                     return true;
                 }

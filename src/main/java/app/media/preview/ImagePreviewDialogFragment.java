@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import n.m.a.j_2;
 
@@ -26,7 +26,7 @@ public final class ImagePreviewDialogFragment extends n.m.a.c {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog  dialog;
         if (inflater == null) {
-            i.a("inflater");
+            Intrinsics.throwNpe("inflater");
             throw null;
         }
         // Without an image uri, no view is built and null is returned.
@@ -39,7 +39,7 @@ public final class ImagePreviewDialogFragment extends n.m.a.c {
         ImageView imageView = new ImageView(context);
         Context context2 = this.j();
         if (context2 == null) {
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

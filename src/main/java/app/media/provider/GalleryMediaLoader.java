@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.media.model.GalleryMediaBucketModel;
 
 import j.z.b.l;
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class GalleryMediaLoader {
 
     public GalleryMediaLoader(Context context) {
         if (context == null) {
-            i.a("context");
+            Intrinsics.throwNpe("context");
             throw null;
         }
         this.context = context;
@@ -55,7 +55,7 @@ public final class GalleryMediaLoader {
                         if ((new File(path)).exists()) {
                             String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
 
-                            i.a(bucketId, "bucketId");
+                            Intrinsics.checkNotNullExpressionValue(bucketId, "bucketId");
                             String selection = selectionFactory.b(bucketId);
                             int count = 0;
                             try {

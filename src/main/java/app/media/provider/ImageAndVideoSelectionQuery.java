@@ -3,7 +3,7 @@ package app.media.provider;
 import j.a.e;
 import j.z.b.l;
 import j.z.c.h_2;
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import j.z.c.u;
 
 /**
@@ -29,7 +29,7 @@ public final class ImageAndVideoSelectionQuery extends h_2 implements l {
             // media_type=3) AND bucket_id=42", with the id appended as-is.
             return "(media_type=1 OR media_type=3)" + " AND bucket_id=" + bucketId;
         } else {
-            i.a("p1");
+            Intrinsics.throwNpe("p1");
             throw null;
         }
     }

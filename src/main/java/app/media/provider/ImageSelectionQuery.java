@@ -3,7 +3,7 @@ package app.media.provider;
 import j.a.e;
 import j.z.b.l;
 import j.z.c.h_2;
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import j.z.c.u;
 
 /**
@@ -27,7 +27,7 @@ public final class ImageSelectionQuery extends h_2 implements l {
             // depends on the uri the query runs against.
             return "bucket_id=" + bucketId;
         } else {
-            i.a("p1");
+            Intrinsics.throwNpe("p1");
             throw null;
         }
     }

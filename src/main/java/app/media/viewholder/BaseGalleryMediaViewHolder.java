@@ -1,5 +1,7 @@
 package app.media.viewholder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -33,15 +35,15 @@ public class BaseGalleryMediaViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(BaseGalleryMediaModel item, OnMediaClickListener onMediaClickListener, ImageView imgThumbnail, ImageView imgSelected) {
         if (item == null) {
-            j.z.c.i.a("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         if (onMediaClickListener == null) {
-            j.z.c.i.a("onMediaClickListener");
+            Intrinsics.throwNpe("onMediaClickListener");
             throw null;
         }
         if (imgThumbnail == null) {
-            j.z.c.i.a("imgThumbnail");
+            Intrinsics.throwNpe("imgThumbnail");
             throw null;
         }
         ViewGroup.LayoutParams layoutParams = imgThumbnail.getLayoutParams();
@@ -71,7 +73,7 @@ public class BaseGalleryMediaViewHolder extends RecyclerView.ViewHolder {
         }
         h.e.a.r.a options = (h.e.a.r.e) sizeOptions.b(l.c, new h.e.a.n.p.c.i());
         View itemView = this.itemView;
-        j.z.c.i.a(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The placeholder colour is shown until the thumbnail loads.
         int placeholderColor = n.i.f.a.a(itemView.getContext(), R.color.colorUwMediaPickerImagePlaceHolder);
         requestBuilder.a(options.a(new ColorDrawable(placeholderColor))).a(imgThumbnail);

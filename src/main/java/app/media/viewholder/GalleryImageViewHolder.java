@@ -1,5 +1,7 @@
 package app.media.viewholder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,15 +27,15 @@ public final class GalleryImageViewHolder extends BaseGalleryMediaViewHolder {
      */
     public final void bind(GalleryImageModel item, OnMediaClickListener onMediaClickListener, OnMediaLongClickListener galleryMediaOnLongClickListener) {
         if (item == null) {
-            j.z.c.i.a("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         if (onMediaClickListener == null) {
-            j.z.c.i.a("onMediaClickListener");
+            Intrinsics.throwNpe("onMediaClickListener");
             throw null;
         }
         ImageView thumbnail = this.imgThumbnail;
-        j.z.c.i.a(thumbnail, "imgThumbnail");
+        Intrinsics.checkNotNullExpressionValue(thumbnail, "imgThumbnail");
         super.bind(item, onMediaClickListener, thumbnail, this.imgSelected);
         // Each bind replaces the previous long-click listener, which captures this bind's item.
         this.itemView.setOnLongClickListener(new View.OnLongClickListener() {

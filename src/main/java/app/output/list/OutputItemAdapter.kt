@@ -16,8 +16,8 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.output.ads.NativeAdRenderer
-import app.output.models.Audio
+import app.storage.ads.NativeAdRenderer
+import com.ixvoro.videoconverter.videoeditor.models.Audio
 
 import com.ixvoro.videoconverter.videoeditor.R
 import com.bumptech.glide.Glide
@@ -58,7 +58,7 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
                     Glide.with(it).load(outputPath).into(newItemHolder.toolIcon)
                 }
 
-                newItemHolder.toolName.text = newAudioItem.name
+                newItemHolder.toolName.text = newAudioItem.title
 
                 newItemHolder.moreButton.setOnClickListener {
                     val viewContext = it.context
@@ -103,7 +103,7 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
             adViewType -> {
                 val newAdItem = toolItems[position]
                 val newItemHolder = holder as UnifiedNativeAdViewHolder
-                NativeAdRenderer.populateNativeAdView(newAdItem as UnifiedNativeAd, newItemHolder.adView)
+                NativeAdRenderer.render(newAdItem as UnifiedNativeAd, newItemHolder.adView)
             }
         }
     }

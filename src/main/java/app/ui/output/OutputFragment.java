@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.output.list.OutputItemAdapter;
 import app.storage.ViewIds;
-import app.storage.model.Audio;
+import com.ixvoro.videoconverter.videoeditor.models.Audio;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 
-import j.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class OutputFragment extends Fragment {
             View view = inflater.inflate(R.layout.fragment_output, container, false);
             return view;
         } else {
-            i.a("inflater");
+            Intrinsics.throwNpe("inflater");
             throw null;
         }
     }
@@ -87,7 +87,7 @@ public final class OutputFragment extends Fragment {
             ArrayList audioList = new ArrayList();
             File myFolderVar = this.myFolder;
             if (myFolderVar == null) {
-                i.b("myFolder");
+                Intrinsics.throwUninitializedPropertyAccessException("myFolder");
                 throw null;
             }
             File folder = myFolderVar;
@@ -97,17 +97,19 @@ public final class OutputFragment extends Fragment {
                 Log.d("MyMessage", "Path: " + folder);
                 String folderPath = folder.getPath();
                 // Subdirectories are listed too, in no guaranteed order, and nothing is filtered
-                // by type.
+                // by type. A folder that does not exist lists as empty.
                 File[] directory = new File(folderPath).listFiles();
-                i.a((Object) directory, "directory.listFiles()");
+                if (directory == null) {
+                    directory = new File[0];
+                }
                 Log.d("MyMessage", "Size: " + directory.length);
                 int index = 0;
                 for (int count = directory.length; index < count; ++index) {
                     Log.d("MyMessage", "PATH : " + directory[index].getPath());
                     String vPath = directory[index].getPath();
                     String fName = directory[index].getName();
-                    i.a(fName, "files[i].name");
-                    i.a(vPath, "audioPath");
+                    Intrinsics.checkNotNullExpressionValue(fName, "files[i].name");
+                    Intrinsics.checkNotNullExpressionValue(vPath, "audioPath");
                     // Only name and path come from the file; the other two fields are fixed at 0
                     // and false.
                     listItem.add(new Audio(fName, vPath, 0L, false));
@@ -115,13 +117,13 @@ public final class OutputFragment extends Fragment {
 
                 audioList = listItem;
             } else {
-                i.a("path");
+                Intrinsics.throwNpe("path");
                 throw null;
             }
 
             if (audioList.isEmpty()) {
                 TextView emptyText = (TextView) this._$_findCachedViewById(ViewIds.textView_emptyfolder);
-                i.a(emptyText, "textView_emptyfolder");
+                Intrinsics.checkNotNullExpressionValue(emptyText, "textView_emptyfolder");
                 // 0 is View.VISIBLE.
                 emptyText.setVisibility(0);
             } else {
@@ -130,14 +132,14 @@ public final class OutputFragment extends Fragment {
                 // 1 is vertical orientation; false keeps items in list order.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
                 RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
-                i.a(recyclerView, "recyclerview_output");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerview_output");
                 recyclerView.setLayoutManager(layoutManager);
                 RecyclerView outputRecyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
-                i.a(outputRecyclerView, "recyclerview_output");
+                Intrinsics.checkNotNullExpressionValue(outputRecyclerView, "recyclerview_output");
                 outputRecyclerView.setAdapter(output);
             }
         } else {
-            i.a("view");
+            Intrinsics.throwNpe("view");
             throw null;
         }
     }

@@ -20,7 +20,6 @@ import app.reflect.impl.metadata.TypeMessage;
 import app.reflect.impl.metadata.flags.FlagSet;
 import app.reflect.impl.types.TypeChecks;
 import app.reflect.impl.types.model.TypeModel;
-import app.runtime.NullChecks;
 import app.ui.output.OutputFragment;
 
 import com.ixvoro.videoconverter.videoeditor.TransitionCommands;
@@ -28,6 +27,8 @@ import com.ixvoro.videoconverter.videoeditor.TransitionCommands;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -48,7 +49,7 @@ public class StringFormats {
      */
     public static float extractFloatMetadata(MediaMetadataRetriever retriever, int key, String expected) {
         String s = retriever.extractMetadata(key);
-        NullChecks.checkNotNull(s, expected);
+        Intrinsics.checkNotNull(s, expected);
         return Float.parseFloat(s);
     }
 
@@ -194,7 +195,7 @@ public class StringFormats {
      * Appends the RecyclerView's exception label to a StringBuilder
      */
     public static String appendExceptionLabel(RecyclerView playerView, StringBuilder stringBuilder) {
-        return stringBuilder.append(playerView.exceptionLabel()).toString();
+        return stringBuilder.append(" " + playerView + ", adapter:" + playerView.getAdapter() + ", layout:" + playerView.getLayoutManager() + ", context:" + playerView.getContext()).toString();
     }
 
     /**
@@ -384,7 +385,7 @@ public class StringFormats {
      * intent.
      */
     public static void putTextExtras(TextView view, String msg, Intent intent, String outputTextViewString, String startTimeString, String endTimeString) {
-        NullChecks.checkNotNull(view, msg);
+        Intrinsics.checkNotNull(view, msg);
         intent.putExtra(outputTextViewString, view.getText().toString());
         intent.putExtra(startTimeString, endTimeString);
     }
@@ -527,7 +528,7 @@ public class StringFormats {
      */
     public static boolean getCheckedBoolean(FlagSet.BooleanFlag flag, int i, String s3) {
         Boolean bool = flag.get(i);
-        NullChecks.checkNotNull(bool, s3);
+        Intrinsics.checkNotNull(bool, s3);
         return bool;
     }
 
@@ -547,9 +548,9 @@ public class StringFormats {
         // The path is turned into a file URI and the extension is taken from that URI's string
         // form; both steps go through NullChecks with their own messages.
         Uri uri = Uri.fromFile(new File(text));
-        NullChecks.checkNotNull(uri, uriMessage);
+        Intrinsics.checkNotNull(uri, uriMessage);
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-        NullChecks.checkNotNull(extension, extensionMessage);
+        Intrinsics.checkNotNull(extension, extensionMessage);
         return extension;
     }
 

@@ -23,13 +23,12 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 
-import h.g.b.c.f0.h_2
-
 import app.storage.AppDirectories
-import com.app.video.helpers.listeners.NativeVideoCallbacks
+import app.progress.AdVideoLifecycleCallbacks
 import app.progress.SubscribeListener
 
 import java.security.MessageDigest
@@ -44,6 +43,7 @@ class ApplicationClass : MultiDexApplication() {
     
      var second_unifiedNativeAd: UnifiedNativeAd? = null
 
+    @JvmField
     var on_NativeAdLoaded: OnNativeAdLoaded? = null
 
 
@@ -164,12 +164,12 @@ class ApplicationClass : MultiDexApplication() {
         super.onCreate()
         // Set first so that app() works for the calls made later in onCreate. app() throws if
         // called before this point.
-        mInstance = this
+        applicationInstance = this
         val applicationContext = applicationContext
         AppDirectories.createDirectories(applicationContext)
 
         MobileAds.initialize(this)
-        h.g.d.c.a(this)
+        FirebaseApp.initializeApp(this)
         // If any step here throws, deviceId keeps its initial value.
         try {
             val android_id = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -177,7 +177,7 @@ class ApplicationClass : MultiDexApplication() {
             deviceId = md5(android_id)
             Log.d("MyMessage", "TEST DEVICE ID : $deviceId")
             val deviceIdList = ArrayList<String>()
-            val testDeviceIds = h_2.b(deviceId)
+            val testDeviceIds = listOf(deviceId)
             deviceIdList.clear()
             if (testDeviceIds != null) {
                 deviceIdList.addAll(testDeviceIds)
@@ -252,7 +252,7 @@ class ApplicationClass : MultiDexApplication() {
 
 
 
-    fun shownativead(context: Activity, ad_parent_dialog: RelativeLayout): Boolean {
+    fun inflate_Admob_native_ad(context: Activity, ad_parent_dialog: RelativeLayout): Boolean {
         // Each loaded ad is shown once. The reference is cleared and a replacement load starts
         // whether or not an ad was shown.
         return if (unifiedNativeAd != null) {
@@ -318,7 +318,7 @@ class ApplicationClass : MultiDexApplication() {
             adView.setNativeAd(unifiedNativeAd)
             val videoController = unifiedNativeAd!!.videoController
             if (videoController.hasVideoContent()) {
-                videoController.setVideoLifecycleCallbacks(NativeVideoCallbacks())
+                videoController.setVideoLifecycleCallbacks(AdVideoLifecycleCallbacks())
             }
             unifiedNativeAd = null
             // Drops the listener so it is not called for the replacement ad.
@@ -338,6 +338,7 @@ class ApplicationClass : MultiDexApplication() {
         }
     }
 
+    @JvmField
     var onAdAddedToList: OnAdAddedToList? = null
 
 
@@ -356,9 +357,9 @@ class ApplicationClass : MultiDexApplication() {
     companion object {
        @SuppressLint("StaticFieldLeak")
        @JvmField
-        var mInstance: ApplicationClass? = null
+        var applicationInstance: ApplicationClass? = null
         fun app(): ApplicationClass {
-            return mInstance!!
+            return applicationInstance!!
         }
     }
 }

@@ -15,5 +15,8 @@ class DismissClickListener : DialogInterface.OnClickListener {
 		 * A single shared instance serves every dialog.
 		 */
 		val instance = DismissClickListener()
+
+		@JvmField
+		val INSTANCE = instance
 	}
 }

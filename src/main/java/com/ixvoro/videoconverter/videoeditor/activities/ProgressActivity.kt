@@ -25,8 +25,10 @@ import java.text.CharacterIterator
 import java.text.StringCharacterIterator
 
 class ProgressActivity : BaseActivity() {
+	@JvmField
 	var lowmemory = false
-	private var statusText: String = "0%"
+	var statusText: String = "0%"
+	@JvmField
 	var conversionthread: Thread? = null
 
 	override fun onBackPressed() {
@@ -57,7 +59,7 @@ class ProgressActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_progress)
 		val ad_parent_dialog = findViewById<RelativeLayout>(ViewIds.ad_parent_dialog)
-		loadAdInto(ad_parent_dialog)
+		setupAdLayout(ad_parent_dialog)
 		(findViewById<View>(ViewIds.bannerad) as BannerAdViewView).loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
 		val imageView_back = findViewById<ImageView>(ViewIds.imageView_back)
 		imageView_back.visibility = View.VISIBLE
@@ -98,12 +100,14 @@ class ProgressActivity : BaseActivity() {
 		val videoLength = intent.getLongExtra("videolength", 0L);
 		// The listener is installed before the thread starts so that the first progress reports
 		// reach it.
-		Config.b = ProgressListener(this, videoLength);
+		Config.enableStatisticsCallback(ProgressListener(this, videoLength));
 		conversionthread = Thread(ProgressResultRunnable(this, cmd))
 		conversionthread!!.start()
 	}
 
 	lateinit var manager: NotificationManager
+
+	fun findCachedView(id: Int): View = findViewById(id)
 	/**
 	 * Both stop calls are needed: interrupting the thread alone does not end the native FFmpeg
 	 * run.
