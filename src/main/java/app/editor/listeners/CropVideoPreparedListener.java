@@ -11,7 +11,7 @@ import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.CropActivity;
 
-import app.layout.size.MediaDimensions;
+import app.storage.ads.NativeAdRenderer.MediaDimensions;
 import app.media.MediaControllerHelper;
 import app.storage.ViewIds;
 
@@ -58,9 +58,9 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
         // The controller sits inside mediacontroller_view and is set to always show.
         MediaControllerHelper mediaHelper = new MediaControllerHelper(activity);
         ((VideoView) activity.findCachedView(ViewIds.my_videoView)).setMediaController(mediaHelper.getMediaControllerWrapper());
-        mediaHelper.attachToLayout((FrameLayout) activity.findCachedView(ViewIds.mediacontroller_view), false);
+        mediaHelper.attachTo((FrameLayout) activity.findCachedView(ViewIds.mediacontroller_view), false);
         mediaHelper.setAlwaysShow(true);
-        mediaHelper.attachController(mediaHelper.controller);
+        mediaHelper.setAnchorView(mediaHelper.controllerView);
 
         // The progress overlay is hidden once the video is prepared and playing.
         FrameLayout lytProgressBar = (FrameLayout) activity.findCachedView(ViewIds.lytProgressBar);

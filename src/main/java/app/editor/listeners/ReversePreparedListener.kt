@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.VideoView
 import app.storage.ViewIds
-import app.data.model.MediaDimensions
+import app.storage.ads.NativeAdRenderer.MediaDimensions
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ReverseActivity
-import mediacontroller.MediaControllerHelper
+import app.media.MediaControllerHelper
 
 class ReversePreparedListener(
     val activity: ReverseActivity,
@@ -39,9 +39,9 @@ class ReversePreparedListener(
             mMediaControllerHelper.mediaControllerWrapper
         )
         // The cast throws ClassCastException if the video view's parent is not a ViewGroup.
-        mMediaControllerHelper.attachToParent(
+        mMediaControllerHelper.attachTo(
             activity.findViewById<VideoView>(ViewIds.my_videoView).parent as ViewGroup, false
         )
-        mMediaControllerHelper.attachAnchor(mMediaControllerHelper.anchorView)
+        mMediaControllerHelper.setAnchorView(mMediaControllerHelper.controllerView)
     }
 }

@@ -8,10 +8,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
 import app.storage.ViewIds
-import app.data.model.MediaDimensions
+import app.storage.ads.NativeAdRenderer.MediaDimensions
 import com.ixvoro.videoconverter.videoeditor.R
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.SpeedActivity
-import mediacontroller.MediaControllerHelper
+import app.media.MediaControllerHelper
 
 class SpeedPreparedListener(
     val activity: SpeedActivity,
@@ -50,10 +50,10 @@ class SpeedPreparedListener(
             mMediaControllerHelper.mediaControllerWrapper
         )
         // The cast throws ClassCastException if the video view's parent is not a ViewGroup.
-        mMediaControllerHelper.attachToParent(
+        mMediaControllerHelper.attachTo(
             activity.findViewById<VideoView>(ViewIds.my_videoView).parent as ViewGroup, false
         )
-        mMediaControllerHelper.attachAnchor(mMediaControllerHelper.anchorView)
+        mMediaControllerHelper.setAnchorView(mMediaControllerHelper.controllerView)
     }
 
 }

@@ -8,10 +8,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.VideoView
 import app.storage.ViewIds
-import app.data.model.MediaDimensions
+import app.storage.ads.NativeAdRenderer.MediaDimensions
 import com.ixvoro.videoconverter.videoeditor.R
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.SplitterActivity
-import mediacontroller.MediaControllerHelper
+import app.media.MediaControllerHelper
 
 class SplitterPreparedListener(
     val activity: SplitterActivity,
@@ -59,9 +59,9 @@ class SplitterPreparedListener(
         activity.findViewById<VideoView>(ViewIds.my_videoView).setMediaController(
             mMediaControllerHelper.mediaControllerWrapper
         )
-        mMediaControllerHelper.attachToParent(
+        mMediaControllerHelper.attachTo(
             activity.findViewById<VideoView>(ViewIds.my_videoView).parent as ViewGroup, false
         )
-        mMediaControllerHelper.attachAnchor(mMediaControllerHelper.anchorView)
+        mMediaControllerHelper.setAnchorView(mMediaControllerHelper.controllerView)
     }
 }

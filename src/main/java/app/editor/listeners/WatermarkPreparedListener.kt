@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
 import app.storage.ViewIds
-import app.data.model.MediaDimensions
+import app.storage.ads.NativeAdRenderer.MediaDimensions
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.WatermarkActivity
-import mediacontroller.MediaControllerHelper
+import app.media.MediaControllerHelper
 import unnamed.WatermarkClickListener
 
 class WatermarkPreparedListener(
@@ -47,10 +47,10 @@ class WatermarkPreparedListener(
             mMediaControllerHelper.mediaControllerWrapper
         )
         // The cast throws ClassCastException if the video view's parent is not a ViewGroup.
-        mMediaControllerHelper.attachToParent(
+        mMediaControllerHelper.attachTo(
             activity.findViewById<VideoView>(ViewIds.my_videoView).parent as ViewGroup, false
         )
-        mMediaControllerHelper.attachAnchor(mMediaControllerHelper.anchorView)
+        mMediaControllerHelper.setAnchorView(mMediaControllerHelper.controllerView)
         // A higher translationZ draws the controller above sibling views with lower elevation in
         // the same parent.
         mMediaControllerHelper.translationZ = 10f

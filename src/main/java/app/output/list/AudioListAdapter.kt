@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.NativeAdRenderer
+import app.storage.ads.NativeAdRenderer
 import app.storage.Audio
 import app.ui.listener.RecyclerviewOnClickListener
 import com.ixvoro.videoconverter.videoeditor.R

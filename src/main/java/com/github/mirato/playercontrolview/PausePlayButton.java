@@ -4,16 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import h.f.a.a.c;
-import h.f.a.a.d;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.content.ContextCompat;
 
-import n.b.p.l;
-import n.i.f.a;
+import com.ixvoro.videoconverter.videoeditor.R;
 
 /**
  * A view for pause and play control.
  */
-public class PausePlayButton extends l {
+public class PausePlayButton extends AppCompatImageButton {
   public Drawable pauseDrawable;
   public Drawable playDrawable;
 
@@ -25,7 +24,7 @@ public class PausePlayButton extends l {
   }
 
   public PausePlayButton(Context context, AttributeSet attrs) {
-    this(context, attrs, c.imageButtonStyle);
+    this(context, attrs, R.attr.imageButtonStyle);
   }
 
   public PausePlayButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,10 +33,10 @@ public class PausePlayButton extends l {
     // In layout preview only the play image is shown, and both drawable fields stay null, so the
     // getters return null there.
     if (isInEditMode()) {
-      setImageResource(d.ic_play_arrow_white_36dp);
+      setImageResource(R.drawable.ic_play_arrow_white_36dp);
     } else {
-      pauseDrawable = a.c(getContext(), d.ic_pause_white_36dp);
-      playDrawable = getContext().getDrawable(d.ic_play_arrow_white_36dp);
+      pauseDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_pause_white_36dp);
+      playDrawable = getContext().getDrawable(R.drawable.ic_play_arrow_white_36dp);
       // A new button always starts in the play state.
       setImageDrawable(playDrawable);
     }

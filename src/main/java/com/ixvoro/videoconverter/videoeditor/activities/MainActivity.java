@@ -46,31 +46,12 @@ import app.progress.MainActivitySelectionListener;
 import app.progress.MainItemClickListener;
 import app.progress.MainSpanSizeLookup;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@Metadata(d1 = {"\0v\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\n\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0015\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010,\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u00100\u001a\u00020\u00052\u0006\u00101\u001a\u00020\fJ\u0006\u00102\u001a\u00020-J\u0006\u00103\u001a\u00020-J\u000e\u00104\u001a\u00020-2\u0006\u00105\u001a\u00020\fJ\"\u00106\u001a\u00020-2\u0006\u00107\u001a\u00020\f2\u0006\u00108\u001a\u00020\f2\b\u00109\u001a\u0004\u0018\u00010:H\u0014J\b\u0010;\u001a\u00020-H\u0016J\u0012\u0010<\u001a\u00020-2\b\u0010=\u001a\u0004\u0018\u00010>H\u0014J-\u0010?\u001a\u00020-2\u0006\u00107\u001a\u00020\f2\u000e\u0010@\u001a\n\u0012\u0006\b\u0001\u0012\u00020\u00050\u00042\u0006\u0010A\u001a\u00020BH\u0016\u00a2\u0006\u0002\u0010CJ\u000e\u0010D\u001a\u00020-2\u0006\u0010E\u001a\u00020FJ\u000e\u0010G\u001a\u00020-2\u0006\u0010E\u001a\u00020FJ\u000e\u0010H\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u0010I\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u0010J\u001a\u00020-2\u0006\u0010K\u001a\u00020LJ\u000e\u0010M\u001a\u00020-2\u0006\u0010.\u001a\u00020/J\u000e\u0010N\u001a\u00020-2\u0006\u0010O\u001a\u00020:J\u0019\u0010P\u001a\u00020-2\f\u0010Q\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u00a2\u0006\u0002\u0010\tJ\b\u0010R\u001a\u00020-H\u0002R\"\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\n\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u0014\u0010\u000b\u001a\u00020\fX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u0014\u0010\u000f\u001a\u00020\fX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0010\u0010\u000eR\u0014\u0010\u0011\u001a\u00020\fX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0012\u0010\u000eR\u001a\u0010\u0013\u001a\u00020\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u000e\"\u0004\b\u0015\u0010\u0016R\u001a\u0010\u0017\u001a\u00020\u0018X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\fX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\u000e\"\u0004\b\u001f\u0010\u0016R\u001c\u0010 \u001a\u0004\u0018\u00010!X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010#\"\u0004\b$\u0010%R!\u0010&\u001a\u0012\u0012\u0004\u0012\u00020(0'j\b\u0012\u0004\u0012\u00020(`)\u00a2\u0006\b\n\0\u001a\u0004\b*\u0010+\u00a8\u0006S"}, d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/MainActivity;",
-        "Landroidx/appcompat/app/AppCompatActivity;", "()V", "PERMISSIONS_ALL", "", "", "getPERMISSIONS_ALL",
-        "()[Ljava/lang/String;", "setPERMISSIONS_ALL", "([Ljava/lang/String;)V", "[Ljava/lang/String;",
-        "REQUEST_CODE_PICK_IMAGE", "", "getREQUEST_CODE_PICK_IMAGE", "()I", "REQUEST_CODE_PICK_VIDEO",
-        "getREQUEST_CODE_PICK_VIDEO", "REQUEST_EXTERNAL_STORAGE", "getREQUEST_EXTERNAL_STORAGE", "SELECTED_ITEM_ICON",
-        "getSELECTED_ITEM_ICON", "setSELECTED_ITEM_ICON", "(I)V", "ads_loaded", "", "getAds_loaded", "()Z",
-        "setAds_loaded", "(Z)V", "counter", "getCounter", "setCounter", "interstitialHelper",
-        "Lcom/ixvoro/videoconverter/videoeditor/ads/InterstitiaAdManager;", "getInterstitialHelper",
-        "()Lcom/ixvoro/videoconverter/videoeditor/ads/InterstitiaAdManager;", "setInterstitialHelper",
-        "(Lcom/ixvoro/videoconverter/videoeditor/ads/InterstitiaAdManager;)V", "tool_list", "Ljava/util/ArrayList;", "",
-        "Lkotlin/collections/ArrayList;", "getTool_list", "()Ljava/util/ArrayList;", "feedback", "", "view",
-        "Landroid/view/View;", "getTitle", "icon", "loadAds", "loadVideoToolsList", "load_list_ads", "itemoffset",
-        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onBackPressed",
-        "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onRequestPermissionsResult", "permissions",
-        "grantResults", "", "(I[Ljava/lang/String;[I)V", "openImageSelectionActivity", "item",
-        "Lcom/ixvoro/videoconverter/videoeditor/models/Tool;", "openVideoSelectionActivity", "outputFolder", "rateUs",
-        "setClickListeners", "tool_adapter", "Lcom/ixvoro/videoconverter/videoeditor/adapter/ToolItemAdapter;", "share",
-        "showAd", "intent", "startConversionActivity", "fileslist", "verifyPermission", "app_release"}, k = 1, mv = {1, 1, 16})
 public final class MainActivity extends AppCompatActivity {
     public InterstitiaAdManager interstitialHelper;
     public final ArrayList<Object> tool_list;

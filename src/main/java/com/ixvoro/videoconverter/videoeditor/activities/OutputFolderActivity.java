@@ -16,12 +16,10 @@ import app.progress.ResultPagerAdapter;
 import app.util.text.StringFormats;
 import com.google.android.material.tabs.TabLayout;
 
-import kotlin.Metadata;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@Metadata(d1 = "\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0014J\u0006\u0010\u0007\u001a\u00020\u0004\u00a8\u0006\b", d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/OutputFolderActivity;", "Landroidx/appcompat/app/AppCompatActivity;", "()V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "setViewPager", "app_release"}, mv = {1, 1, 16})
 public final class OutputFolderActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
@@ -55,37 +53,37 @@ public final class OutputFolderActivity extends AppCompatActivity {
         ArrayList<OutputFragment> arrayList = new ArrayList<>();
         // Each call adds the filled fragment to the list and returns a fresh one for the next folder
         OutputFragment imageToVideoFragment = new OutputFragment();
-        imageToVideoFragment.folder = AppDirectories.IMAGE_TO_VIDEO_PATH;
+        imageToVideoFragment.folder = AppDirectories.imageToVideoDir;
         OutputFragment addAudioFragment = StringFormats.addToListAndCreate(arrayList, imageToVideoFragment);
-        addAudioFragment.folder = AppDirectories.VIDEO_ADD_AUDIO;
+        addAudioFragment.folder = AppDirectories.videoAddAudioDir;
         OutputFragment blackAndWhiteFragment = StringFormats.addToListAndCreate(arrayList, addAudioFragment);
-        blackAndWhiteFragment.folder = AppDirectories.VIDEO_BLACK_AND_WHITE;
+        blackAndWhiteFragment.folder = AppDirectories.videoBlackAndWhiteDir;
         OutputFragment boomerangFragment = StringFormats.addToListAndCreate(arrayList, blackAndWhiteFragment);
-        boomerangFragment.folder = AppDirectories.VIDEO_BOOMERANG;
+        boomerangFragment.folder = AppDirectories.videoBoomerangDir;
         OutputFragment converterFragment = StringFormats.addToListAndCreate(arrayList, boomerangFragment);
-        converterFragment.folder = AppDirectories.VIDEO_CONVERTER;
+        converterFragment.folder = AppDirectories.videoConverterDir;
         OutputFragment cropFragment = StringFormats.addToListAndCreate(arrayList, converterFragment);
-        cropFragment.folder = AppDirectories.VIDEO_CROP;
+        cropFragment.folder = AppDirectories.videoCropDir;
         OutputFragment cutterFragment = StringFormats.addToListAndCreate(arrayList, cropFragment);
-        cutterFragment.folder = AppDirectories.VIDEO_CUTTER;
+        cutterFragment.folder = AppDirectories.videoCutterDir;
         OutputFragment mergerFragment = StringFormats.addToListAndCreate(arrayList, cutterFragment);
-        mergerFragment.folder = AppDirectories.VIDEO_MERGER;
+        mergerFragment.folder = AppDirectories.videoMergerDir;
         OutputFragment mirrorFragment = StringFormats.addToListAndCreate(arrayList, mergerFragment);
-        mirrorFragment.folder = AppDirectories.VIDEO_MIRROR;
+        mirrorFragment.folder = AppDirectories.videoMirrorDir;
         OutputFragment muteFragment = StringFormats.addToListAndCreate(arrayList, mirrorFragment);
-        muteFragment.folder = AppDirectories.VIDEO_MUTE;
+        muteFragment.folder = AppDirectories.videoMuteDir;
         OutputFragment resizeFragment = StringFormats.addToListAndCreate(arrayList, muteFragment);
-        resizeFragment.folder = AppDirectories.VIDEO_RESIZE;
+        resizeFragment.folder = AppDirectories.videoResizeDir;
         OutputFragment reverseFragment = StringFormats.addToListAndCreate(arrayList, resizeFragment);
-        reverseFragment.folder = AppDirectories.VIDEO_REVERSE;
+        reverseFragment.folder = AppDirectories.videoReverseDir;
         OutputFragment rotateFragment = StringFormats.addToListAndCreate(arrayList, reverseFragment);
-        rotateFragment.folder = AppDirectories.VIDEO_ROTATE;
+        rotateFragment.folder = AppDirectories.videoRotateDir;
         OutputFragment speedFragment = StringFormats.addToListAndCreate(arrayList, rotateFragment);
-        speedFragment.folder = AppDirectories.VIDEO_SPEED;
+        speedFragment.folder = AppDirectories.videoSpeedDir;
         OutputFragment splitterFragment = StringFormats.addToListAndCreate(arrayList, speedFragment);
-        splitterFragment.folder = AppDirectories.VIDEO_SPLITTER;
+        splitterFragment.folder = AppDirectories.videoSplitterDir;
         OutputFragment toAudioFragment = StringFormats.addToListAndCreate(arrayList, splitterFragment);
-        toAudioFragment.folder = AppDirectories.VIDEO_TO_AUDIO;
+        toAudioFragment.folder = AppDirectories.videoToAudioDir;
         arrayList.add(toAudioFragment);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         ResultPagerAdapter resultPagerAdapter = new ResultPagerAdapter(supportFragmentManager, arrayList);

@@ -21,7 +21,7 @@ import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.editor.listeners.BlackAndWhitePreparedListener;
-import app.video.editor.core.util.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer;
 import app.util.text.StringFormats;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
     public static final void startConversion(BlackAndWhiteActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
         StringBuilder outputBuilder = new StringBuilder();
-        StringFormats.appendFile(AppDirectories.VIDEO_BLACK_AND_WHITE, outputBuilder, '/');
+        StringFormats.appendFilePath(AppDirectories.videoBlackAndWhiteDir, outputBuilder, '/');
         EditText fileNameField = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
         outputBuilder.append(fileNameField.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
@@ -62,7 +62,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_blackandwhite);
         RelativeLayout adParent = (RelativeLayout) _$_findCachedViewById(ViewIds.ad_parent_dialog);
-        setupAdDialog(adParent);
+        setupAdLayout(adParent);
         ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
         ImageView backButton = (ImageView) _$_findCachedViewById(ViewIds.imageView_back);
         backButton.setVisibility(View.VISIBLE);
@@ -71,9 +71,9 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         toolbarTitle.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
         ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
-        NativeAdRenderer.Size videoSize = NativeAdRenderer.getVideoSize(videoPath);
+        NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
-        NativeAdRenderer.Size screenSize = NativeAdRenderer.getScreenSize(applicationContext);
+        NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
         VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
         // Shrink the player; the prepared listener sizes it afterwards
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
@@ -99,7 +99,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
     
     public final java.lang.String getfielname() {
         String timestamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
-        return StringFormats.concat("BlackAndWhite_", timestamp);
+        return StringFormats.concatStrings("BlackAndWhite_", timestamp);
     }
     
     @java.lang.Override()

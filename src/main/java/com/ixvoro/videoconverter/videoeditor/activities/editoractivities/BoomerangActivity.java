@@ -22,7 +22,7 @@ import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.editor.listeners.BoomerangPreparedListener;
-import app.video.editor.core.util.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer;
 import app.util.text.StringFormats;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
     public static final void startConversion(BoomerangActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
         StringBuilder outputBuilder = new StringBuilder();
-        StringFormats.appendFile(AppDirectories.VIDEO_BOOMERANG, outputBuilder, '/');
+        StringFormats.appendFilePath(AppDirectories.videoBoomerangDir, outputBuilder, '/');
         EditText fileNameField = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
         outputBuilder.append(fileNameField.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
@@ -61,10 +61,10 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
                 for (int index = 1; index <= count; index++) {
                     forwardLabels = forwardLabels + "[v" + index + "]";
                     reverseLabels = reverseLabels + "[r" + index + "]";
-                    concatInputs = StringFormats.startBuilderWithInts(concatInputs, "[v", index, "][r", index).append(']').toString();
+                    concatInputs = StringFormats.newBuilderStringIntStringInt(concatInputs, "[v", index, "][r", index).append(']').toString();
                 }
                 // Speed up the clip and its reverse, then alternate both repeatcount times
-                String command = StringFormats.startBuilder("-y -i '", videoPath, "' -filter_complex \"[0:v]setpts=PTS/3,split=")
+                String command = StringFormats.newBuilderThreeStrings("-y -i '", videoPath, "' -filter_complex \"[0:v]setpts=PTS/3,split=")
                         .append(activity.repeatcount).append(forwardLabels).append(";[0:v]reverse,setpts=PTS/3,split=").append(activity.repeatcount)
                         .append(reverseLabels).append(';').append(concatInputs).append(" concat=n=").append(activity.repeatcount * 2)
                         .append(":v=1[v]\"  -map \"[v]\" '").append(outputPath).append('\'').toString();
@@ -88,7 +88,7 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_boomerang);
         RelativeLayout adParent = (RelativeLayout) _$_findCachedViewById(ViewIds.ad_parent_dialog);
-        setupAdDialog(adParent);
+        setupAdLayout(adParent);
         ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
         ImageView backButton = (ImageView) _$_findCachedViewById(ViewIds.imageView_back);
         backButton.setVisibility(View.VISIBLE);
@@ -97,9 +97,9 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
         toolbarTitle.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
         ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
-        NativeAdRenderer.Size videoSize = NativeAdRenderer.getVideoSize(videoPath);
+        NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
-        NativeAdRenderer.Size screenSize = NativeAdRenderer.getScreenSize(applicationContext);
+        NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
         VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
         // Shrink the player; the prepared listener sizes it afterwards
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
@@ -125,7 +125,7 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
     
     public final java.lang.String getfielname() {
         String timestamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
-        return StringFormats.concat("Boomerang_", timestamp);
+        return StringFormats.concatStrings("Boomerang_", timestamp);
     }
     
     @java.lang.Override()

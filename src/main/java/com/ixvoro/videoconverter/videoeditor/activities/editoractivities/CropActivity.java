@@ -27,7 +27,7 @@ import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.main.video.editor.crop.view.edge.CropEdge;
 import app.editor.listeners.CropVideoPreparedListener;
-import app.main.video.editor.util.SizeUtils;
+import app.storage.ads.NativeAdRenderer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,14 +49,14 @@ public final class CropActivity extends BaseActivity {
         scrollView.setScrollY(0);
         String videoPath = activity.getIntent().getStringExtra("videopath");
         StringBuilder builder = new StringBuilder();
-        File cropDir = AppDirectories.VIDEO_CROP;
-        StringFormats.appendPath(cropDir, builder, '/');
+        File cropDir = AppDirectories.videoCropDir;
+        StringFormats.appendFilePath(cropDir, builder, '/');
         EditText fileNameText = (EditText) activity.findCachedViewById(ViewIds.editText_filename);
         StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String outputPath = outputBuilder.append(extension).toString();
-        StringBuilder commandBuilder = StringFormats.builderOf("-y -i '", videoPath, "' -filter:v \"crop=");
+        StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", videoPath, "' -filter:v \"crop=");
         String sourcePath = activity.getIntent().getStringExtra("videopath");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(sourcePath);
@@ -66,14 +66,14 @@ public final class CropActivity extends BaseActivity {
         }
         // Rotated videos report width and height swapped
         if (rotation != 90 && rotation != 270) {
-            activity.HEIGHT = StringFormats.extractFloat(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+            activity.HEIGHT = StringFormats.extractFloatMetadata(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
                     "metaRetriever.extractMet\u2026ETADATA_KEY_VIDEO_HEIGHT)");
-            activity.WIDTH = StringFormats.extractFloat(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+            activity.WIDTH = StringFormats.extractFloatMetadata(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
                     "metaRetriever.extractMet\u2026METADATA_KEY_VIDEO_WIDTH)");
         } else {
-            activity.WIDTH = StringFormats.extractFloat(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+            activity.WIDTH = StringFormats.extractFloatMetadata(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
                     "metaRetriever.extractMet\u2026ETADATA_KEY_VIDEO_HEIGHT)");
-            activity.HEIGHT = StringFormats.extractFloat(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+            activity.HEIGHT = StringFormats.extractFloatMetadata(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
                     "metaRetriever.extractMet\u2026METADATA_KEY_VIDEO_WIDTH)");
         }
         VideoView videoView = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
@@ -104,12 +104,12 @@ public final class CropActivity extends BaseActivity {
                 .append(outputPath).append('\'').toString();
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTitleAndCommand((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
+        StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
                 "command", command);
         intent.putExtra("outputpath", outputPath);
         VideoView videoView4 = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long) videoView4.getDuration());
-        activity.launchActivity(intent);
+        activity.openActivity(intent);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class CropActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_crop);
         RelativeLayout adParent = (RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog);
-        setupAdParent(adParent);
+        setupAdLayout(adParent);
         ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView backView = (ImageView) findCachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
@@ -131,9 +131,9 @@ public final class CropActivity extends BaseActivity {
         titleView.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
         ((VideoView) findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
-        SizeUtils.Size videoSize = SizeUtils.getVideoSize(videoPath);
+        NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
-        SizeUtils.Size screenSize = SizeUtils.getScreenSize(applicationContext);
+        NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
         VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
@@ -157,7 +157,7 @@ public final class CropActivity extends BaseActivity {
 
     public final String getFileName() {
         String timestamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
-        return StringFormats.concat("Crop_", timestamp);
+        return StringFormats.concatStrings("Crop_", timestamp);
     }
 
     @Override

@@ -65,7 +65,7 @@ class ImagesToVideoActivity : BaseActivity() {
         // This gives a timestamped default name. onResume, which runs after onCreate, writes a new
         // one into the same field.
         editText_filename.setText(getfielname())
-        val folder = AppDirectories.IMAGE_TO_VIDEO_PATH.path + "/"
+        val folder = AppDirectories.imageToVideoDir.path + "/"
         // The path uses the field's text at this moment only. Example: a folder of "/x/" and a
         // name of "Merge_A" give "/x/Merge_A.mp4".
         outputfolder = folder + editText_filename.text.toString() + ".mp4"
@@ -426,7 +426,7 @@ class ImagesToVideoActivity : BaseActivity() {
             // The total duration is sent as a Long under "videolength", alongside the output path.
             putExtra("videolength", commandData.TOTAL_DURATION.toLong())
         }
-        launchActivity(mIntent)
+        openActivity(mIntent)
     }
 
     /**

@@ -25,7 +25,7 @@ import app.util.text.StringFormats;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.editor.listeners.MutePreparedListener;
-import app.main.video.editor.util.SizeUtils;
+import app.storage.ads.NativeAdRenderer;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,8 +42,8 @@ public final class MuteActivity extends BaseActivity {
     public static final void startMute(MuteActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
         StringBuilder builder = new StringBuilder();
-        File muteDir = AppDirectories.VIDEO_MUTE;
-        StringFormats.appendPath(muteDir, builder, '/');
+        File muteDir = AppDirectories.videoMuteDir;
+        StringFormats.appendFilePath(muteDir, builder, '/');
         EditText fileNameText = (EditText) activity.findCachedViewById(ViewIds.editText_filename);
         StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
@@ -64,12 +64,12 @@ public final class MuteActivity extends BaseActivity {
             String command = "-y -i '" + videoPath + "' -c copy -an '" + outputPath + "'";
             Log.d("MyMessage", "COMMAND : " + command);
             Intent intent = new Intent(activity, ProgressActivity.class);
-            StringFormats.putTitleAndCommand((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
+            StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
                     "command", command);
             intent.putExtra("outputpath", outputPath);
             VideoView videoView = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
             intent.putExtra("videolength", (long) videoView.getDuration());
-            activity.launchActivity(intent);
+            activity.openActivity(intent);
         }
     }
 
@@ -78,7 +78,7 @@ public final class MuteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_mute);
         RelativeLayout adParent = (RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog);
-        setupAdParent(adParent);
+        setupAdLayout(adParent);
         ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView backView = (ImageView) findCachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public final class MuteActivity extends BaseActivity {
         titleView.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
         ((VideoView) findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
-        SizeUtils.Size videoSize = SizeUtils.getVideoSize(videoPath);
+        NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
-        SizeUtils.Size screenSize = SizeUtils.getScreenSize(applicationContext);
+        NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
         VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
@@ -114,7 +114,7 @@ public final class MuteActivity extends BaseActivity {
 
     public final String getFileName() {
         String timestamp = new SimpleDateFormat("yyMMdd_HHmmss").format(new Date());
-        return StringFormats.concat("Mute_", timestamp);
+        return StringFormats.concatStrings("Mute_", timestamp);
     }
 
     @Override

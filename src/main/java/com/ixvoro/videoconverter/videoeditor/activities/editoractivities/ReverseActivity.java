@@ -21,10 +21,9 @@ import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 
 import app.storage.AppDirectories;
 import app.editor.listeners.ReversePreparedListener;
-import app.media.tools.core.util.NativeAdRenderer;
-import app.media.tools.core.util.NativeAdRenderer.MediaDimensions;
+import app.storage.ads.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer.MediaDimensions;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -32,13 +31,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-@Metadata(d1 = {"\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0002J\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\u00062\u0006\u0010\b\u001a\u00020\u0006J\u0010\u0010\t\u001a\u00020\n2\b\u0010\b\u001a\u0004\u0018\u00010\u0006J\u0006\u0010\u000b\u001a\u00020\u0004J\u0012\u0010\f\u001a\u00020\u00042\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0014J\b\u0010\u000f\u001a\u00020\u0004H\u0014\u00a8\u0006\u0010"}, d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/editoractivities/ReverseActivity;", "Lcom/ixvoro/videoconverter/videoeditor/activities/BaseActivity;", "()V", "generateCommand", "", "getfielname", "", "getfileextension", "path", "isVideoHaveAudioTrack", "", "loadVideo", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "app_release"}, mv = {1, 1, 16})
 public final class ReverseActivity extends BaseActivity {
     public HashMap _$_findViewCache;
 
     public static final void startReverse(ReverseActivity activity) {
         String videopath = activity.getIntent().getStringExtra("videopath");
-        String outputpath = AppDirectories.VIDEO_REVERSE + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
+        String outputpath = AppDirectories.videoReverseDir + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
         boolean hasAudio = false;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -72,7 +70,7 @@ public final class ReverseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_reverse);
-        setAdParentLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
+        setupAdLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
         BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
         String unitId = "ca-app-pub-0000000000000000/0000000000";
         bannerAdViewView.loadAd(unitId);
@@ -92,8 +90,8 @@ public final class ReverseActivity extends BaseActivity {
         String videopath = intent2.getStringExtra("videopath");
         ((VideoView) _$_findCachedViewById(R.id.my_videoView)).setVideoPath(videopath);
         Intrinsics.checkExpressionValueIsNotNull(videopath, "videopath");
-        MediaDimensions thisVideo = NativeAdRenderer.getVideoDimensions(videopath);
-        MediaDimensions deviceDimensions = NativeAdRenderer.getDeviceDimensions(getApplicationContext());
+        MediaDimensions thisVideo = NativeAdRenderer.getVideoSize(videopath);
+        MediaDimensions deviceDimensions = NativeAdRenderer.getScreenSize(getApplicationContext());
         VideoView my_videoView = (VideoView) _$_findCachedViewById(R.id.my_videoView);
         Intrinsics.checkExpressionValueIsNotNull(my_videoView, "my_videoView");
         ViewGroup.LayoutParams layoutParams = my_videoView.getLayoutParams();

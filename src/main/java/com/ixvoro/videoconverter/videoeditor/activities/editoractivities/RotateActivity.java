@@ -21,7 +21,6 @@ import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 
 import app.storage.AppDirectories;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -29,9 +28,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import listeners.RotateClickListener;
+import unnamed.RotateClickListener;
 
-@Metadata(d1 = {"\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\t\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0002J\u0006\u0010\u0005\u001a\u00020\u0006J\u000e\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0006J\u0006\u0010\n\u001a\u00020\u0006J\u000e\u0010\u000b\u001a\u00020\u00062\u0006\u0010\f\u001a\u00020\u0006J\u0006\u0010\r\u001a\u00020\u0004J\u0012\u0010\u000e\u001a\u00020\u00042\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010H\u0014J\b\u0010\u0011\u001a\u00020\u0004H\u0014J\u0006\u0010\u0012\u001a\u00020\u0004\u00a8\u0006\u0013"}, d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/editoractivities/RotateActivity;", "Lcom/ixvoro/videoconverter/videoeditor/activities/BaseActivity;", "()V", "generateCommand", "", "getRotationString", "", "getVideoLength", "", "videoPath", "getfielname", "getfileextension", "path", "loadVideo", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "setClickListeners", "app_release"}, mv = {1, 1, 16})
 public final class RotateActivity extends BaseActivity {
     public HashMap _$_findViewCache;
 
@@ -42,7 +40,7 @@ public final class RotateActivity extends BaseActivity {
         }
 
         String videopath = activity.getIntent().getStringExtra("videopath");
-        String outputpath = AppDirectories.VIDEO_ROTATE + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
+        String outputpath = AppDirectories.videoRotateDir + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
         String command = "-y -i '" + videopath + "' -vf \"" + activity.getRotationString() + "\" '" + outputpath + '\'';
         Log.d("MyMessage", "COMMAND : " + command);
         Log.d("MyMessage", "ROTATION :  " + ((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation());
@@ -59,7 +57,7 @@ public final class RotateActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_video_rotate);
-            setAdParentLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
+            setupAdLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
             BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
             String unitId = "ca-app-pub-0000000000000000/0000000000";
             bannerAdViewView.loadAd(unitId);
@@ -119,7 +117,7 @@ public final class RotateActivity extends BaseActivity {
     public final String getRotationString() {
         float rotation = ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).getRotation();
         String str = "transpose=1";
-        return rotation != ((float) 90) ? rotation != -270.0f ? rotation != 180.0f ? rotation != -180.0f ? rotation != -90.0f ? rotation != -270.0f ? str : "transpose=2" : "transpose=2" : "transpose=2,transpose=2" : "transpose=2,transpose=2" : str : str;
+        return rotation != ((float) 90) ? rotation != -270.0f ? rotation != 180.0f ? rotation != -180.0f ? rotation != -90.0f ? rotation != 270.0f ? str : "transpose=2" : "transpose=2" : "transpose=2,transpose=2" : "transpose=2,transpose=2" : str : str;
     }
 
     public View _$_findCachedViewById(int i) {

@@ -25,8 +25,8 @@ import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.editor.listeners.SpeedPreparedListener;
 import app.util.text.StringFormats;
-import app.video.editor.core.utils.NativeAdRenderer;
-import app.video.editor.core.utils.NativeAdRenderer.MediaDimensions;
+import app.storage.ads.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer.MediaDimensions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,9 +50,9 @@ public final class SpeedActivity extends BaseActivity {
         textView.setText(getIntent().getStringExtra("title"));
         String stringExtra = getIntent().getStringExtra("videopath");
         ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(stringExtra);
-        MediaDimensions mediaDimensions = NativeAdRenderer.mediaDimensions(stringExtra);
+        MediaDimensions mediaDimensions = NativeAdRenderer.getVideoSize(stringExtra);
         Context applicationContext = getApplicationContext();
-        MediaDimensions displayDimensions = NativeAdRenderer.displayDimensions(applicationContext);
+        MediaDimensions displayDimensions = NativeAdRenderer.getScreenSize(applicationContext);
         VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
@@ -92,7 +92,7 @@ public final class SpeedActivity extends BaseActivity {
         StringBuilder builder;
         String stringExtra = activity.getIntent().getStringExtra("videopath");
         StringBuilder sb = new StringBuilder();
-        File file = AppDirectories.VIDEO_SPEED;
+        File file = AppDirectories.videoSpeedDir;
         StringFormats.appendFilePath(file, sb, '/');
         EditText editText_filename = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
         sb.append(editText_filename.getText());
@@ -133,7 +133,7 @@ public final class SpeedActivity extends BaseActivity {
         intent.putExtra("outputpath", outputPath);
         VideoView my_videoView = (VideoView) activity._$_findCachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long) my_videoView.getDuration());
-        activity.startNextActivity(intent);
+        activity.openActivity(intent);
     }
 
     public View _$_findCachedViewById(int i) {

@@ -25,8 +25,8 @@ import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.editor.listeners.SplitterPreparedListener;
 import app.util.text.StringFormats;
-import app.video.editor.core.utils.NativeAdRenderer;
-import app.video.editor.core.utils.NativeAdRenderer.MediaDimensions;
+import app.storage.ads.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer.MediaDimensions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,9 +50,9 @@ public final class SplitterActivity extends BaseActivity {
         textView.setText(getIntent().getStringExtra("title"));
         String stringExtra = getIntent().getStringExtra("videopath");
         ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(stringExtra);
-        MediaDimensions mediaDimensions = NativeAdRenderer.mediaDimensions(stringExtra);
+        MediaDimensions mediaDimensions = NativeAdRenderer.getVideoSize(stringExtra);
         Context applicationContext = getApplicationContext();
-        MediaDimensions displayDimensions = NativeAdRenderer.displayDimensions(applicationContext);
+        MediaDimensions displayDimensions = NativeAdRenderer.getScreenSize(applicationContext);
         VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
@@ -90,7 +90,7 @@ public final class SplitterActivity extends BaseActivity {
     public static final void startConversion(SplitterActivity activity) {
         String stringExtra = activity.getIntent().getStringExtra("videopath");
         StringBuilder sb = new StringBuilder();
-        File file = AppDirectories.VIDEO_SPLITTER;
+        File file = AppDirectories.videoSplitterDir;
         StringFormats.appendFilePath(file, sb, '/');
         EditText editText_filename = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
         sb.append(editText_filename.getText());
@@ -113,6 +113,8 @@ public final class SplitterActivity extends BaseActivity {
         commandBuilder.append("' -f segment -segment_time ");
         SeekBar seekBar_split = (SeekBar) activity._$_findCachedViewById(ViewIds.seekBar_split);
         commandBuilder.append(seekBar_split.getProgress() / 1000);
+        // A cut falls on a key frame, so the encoder is made to start one at each cut.
+        commandBuilder.append(" -force_key_frames expr:gte(t,n_forced*").append(seekBar_split.getProgress() / 1000).append(')');
         commandBuilder.append(" -reset_timestamps 1 -map 0 '");
         commandBuilder.append(outputPath);
         commandBuilder.append('\'');
@@ -124,7 +126,7 @@ public final class SplitterActivity extends BaseActivity {
         intent.putExtra("outputpath", outputPath);
         VideoView my_videoView = (VideoView) activity._$_findCachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long) my_videoView.getDuration());
-        activity.startNextActivity(intent);
+        activity.openActivity(intent);
     }
 
     public View _$_findCachedViewById(int i) {

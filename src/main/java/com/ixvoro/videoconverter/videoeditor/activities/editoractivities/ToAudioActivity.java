@@ -23,7 +23,7 @@ import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 import app.util.text.StringFormats;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
-import app.video.converter.core.ads.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer;
 import app.editor.listeners.ToAudioPreparedListener;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public final class ToAudioActivity extends BaseActivity {
          intent.putExtra("outputpath", path);
          VideoView videoView = (VideoView)activity.findCachedView(ViewIds.my_videoView);
          intent.putExtra("videolength", (long)videoView.getDuration());
-         activity.launchWithAd(intent);
+         activity.openActivity(intent);
       }
    }
 
@@ -101,7 +101,7 @@ public final class ToAudioActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_video_to_audio);
       RelativeLayout adParent = (RelativeLayout)this.findCachedView(ViewIds.ad_parent_dialog);
-      this.inflateNativeAd(adParent);
+      this.setupAdLayout(adParent);
       ((BannerAdViewView)this.findCachedView(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
       ImageView backButton = (ImageView)this.findCachedView(ViewIds.imageView_back);
       backButton.setVisibility(0);
@@ -110,9 +110,9 @@ public final class ToAudioActivity extends BaseActivity {
       title.setText(this.getIntent().getStringExtra("title"));
       String videopath = this.getIntent().getStringExtra("videopath");
       ((VideoView)this.findCachedView(ViewIds.my_videoView)).setVideoPath(videopath);
-      NativeAdRenderer.MediaDimensions videoDimensions = NativeAdRenderer.getMediaDimensions(videopath);
+      NativeAdRenderer.MediaDimensions videoDimensions = NativeAdRenderer.getVideoSize(videopath);
       Context context = this.getApplicationContext();
-      NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenDimensions(context);
+      NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenSize(context);
       VideoView videoView = (VideoView)this.findCachedView(ViewIds.my_videoView);
       ViewGroup.LayoutParams lp = videoView.getLayoutParams();
       lp.height = 1;

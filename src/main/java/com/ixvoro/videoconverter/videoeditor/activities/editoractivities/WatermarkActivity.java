@@ -32,9 +32,8 @@ import app.video.converter.main.customviews.stickerview.StickerImageView;
 import app.video.converter.main.customviews.stickerview.StickerTextView;
 import app.video.converter.main.customviews.stickerview.StickerView;
 import app.editor.listeners.WatermarkPreparedListener;
-import app.video.converter.main.util.NativeAdRenderer;
+import app.storage.ads.NativeAdRenderer;
 
-import kotlin.Metadata;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -44,26 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-@Metadata(
-        d1 = {"\u0000b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0007\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u00015B\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u001c\u001a\u00020\u001dH\u0002J\u000e\u0010\u001e\u001a\u00020\u001d2\u0006\u0010\u001f\u001a\u00020 J\u0006\u0010!\u001a\u00020 J\u000e\u0010\"\u001a\u00020 2\u0006\u0010#\u001a\u00020 J\u0006\u0010$\u001a\u00020\u001dJ\"\u0010%\u001a\u00020\u001d2\u0006\u0010&\u001a\u00020\n2\u0006\u0010'\u001a\u00020\n2\b\u0010(\u001a\u0004\u0018\u00010)H\u0014J\u0012\u0010*\u001a\u00020\u001d2\b\u0010+\u001a\u0004\u0018\u00010,H\u0014J\b\u0010-\u001a\u00020\u001dH\u0014J\u0006\u0010.\u001a\u00020/J\u0006\u00100\u001a\u00020\u001dJ\u0010\u00101\u001a\u0004\u0018\u0001022\u0006\u00103\u001a\u000204R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u0014\u0010\t\u001a\u00020\nX\u0086D¢\u0006\b\n\u0000\u001a\u0004\b\u000b\u0010\fR\u001a\u0010\r\u001a\u00020\u0004X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u000e\u0010\u0006\"\u0004\b\u000f\u0010\bR\u001c\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0012\u0010\u0013\"\u0004\b\u0014\u0010\u0015R\u001c\u0010\u0016\u001a\u0004\u0018\u00010\u0017X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001b¨\u00066"},
-        d2 = {"Lcom/ixvoro/videoconverter/videoeditor/activities/editoractivities/WatermarkActivity;",
-                "Lcom/ixvoro/videoconverter/videoeditor/activities/BaseActivity;", "()V", "HEIGHT", "", "getHEIGHT", "()F",
-                "setHEIGHT", "(F)V", "REQUEST_CODE_PICK_IMAGE", "", "getREQUEST_CODE_PICK_IMAGE", "()I", "WIDTH", "getWIDTH",
-                "setWIDTH", "iv_image_sticker",
-                "Lcom/ixvoro/videoconverter/videoeditor/customViews/stickerview/StickerImageView;", "getIv_image_sticker",
-                "()Lcom/ixvoro/videoconverter/videoeditor/customViews/stickerview/StickerImageView;", "setIv_image_sticker",
-                "(Lcom/ixvoro/videoconverter/videoeditor/customViews/stickerview/StickerImageView;)V", "iv_text_sticker",
-                "Lcom/ixvoro/videoconverter/videoeditor/customViews/stickerview/StickerTextView;", "getIv_text_sticker",
-                "()Lcom/ixvoro/videoconverter/videoeditor/customViews/stickerview/StickerTextView;", "setIv_text_sticker",
-                "(Lcom/ixvoro/videoconverter/videoeditor/customViews/stickerview/StickerTextView;)V", "generateCommand", "",
-                "getVideoResolution", "videopath", "", "getfielname", "getfileextension", "path", "loadVideo",
-                "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCreate",
-                "savedInstanceState", "Landroid/os/Bundle;", "onResume", "saveStickertoPng",
-                "Lcom/ixvoro/videoconverter/videoeditor/activities/editoractivities/WatermarkActivity$StickerPosition;",
-                "setClickListeners", "viewToBitmap", "Landroid/graphics/Bitmap;", "view", "Landroid/view/View;",
-                "StickerPosition", "app_release"},
-        mv = {1, 1, 16}
-)
 public final class WatermarkActivity extends BaseActivity {
     public StickerImageView iv_image_sticker;
     public StickerTextView iv_text_sticker;
@@ -96,9 +75,9 @@ public final class WatermarkActivity extends BaseActivity {
         String videopath = this.getIntent().getStringExtra("videopath");
         ((VideoView)this._$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(videopath);
 
-        NativeAdRenderer.MediaDimensions mediaDimensions = NativeAdRenderer.getMediaDimensions(videopath);
+        NativeAdRenderer.MediaDimensions mediaDimensions = NativeAdRenderer.getVideoSize(videopath);
         Context applicationContext = getApplicationContext();
-        NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenDimensions(applicationContext);
+        NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenSize(applicationContext);
 
         VideoView videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
