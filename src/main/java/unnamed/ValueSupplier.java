@@ -1,6 +1,5 @@
 package unnamed;
 
-import j.a.a.a.v0.b.i0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,11 +11,11 @@ public final class ValueSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         int i = this.index;
         if (i == 0) {
-            return (i0) this.value;
+            return (Object) this.value;
         } else if (i != 1) {
             throw null;
         } else {
-            return (i0) this.value;
+            return (Object) this.value;
         }
     }
 

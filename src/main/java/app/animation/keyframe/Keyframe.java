@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.animation.Composition;
+import com.airbnb.lottie.LottieComposition;
 import app.util.text.StringFormats;
 
 /**
@@ -15,7 +15,7 @@ public class Keyframe<T>
      * Fields are public and read directly; endValue and endFrame can be reassigned after
      * construction.
      */
-    public final Composition composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -42,14 +42,14 @@ public class Keyframe<T>
         }
         if (this.startDelta == Float.MIN_VALUE) {
             // A zero duration makes this float division give infinity or NaN rather than throw.
-            this.startDelta = (this.startFrame - this.composition.startFrame) / this.composition.getDurationFrames();
+            this.startDelta = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
         }
         return this.startDelta;
     }
 
 
 
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists every entry of myFolder and shows them in a vertical list, or an empty-folder message when
+ * Lists every entry of folder and shows them in a vertical list, or an empty-folder message when
  * there are none.
  */
 public final class OutputFragment extends Fragment {
@@ -33,7 +33,7 @@ public final class OutputFragment extends Fragment {
     /**
      * Must be assigned before the view is created, because onViewCreated throws when it is null.
      */
-    public File myFolder;
+    public File folder;
 
     public HashMap _$_findViewCache;
 
@@ -85,9 +85,9 @@ public final class OutputFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
             ArrayList audioList = new ArrayList();
-            File myFolderVar = this.myFolder;
+            File myFolderVar = this.folder;
             if (myFolderVar == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("myFolder");
+                Intrinsics.throwUninitializedPropertyAccessException("folder");
                 throw null;
             }
             File folder = myFolderVar;
