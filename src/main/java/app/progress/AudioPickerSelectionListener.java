@@ -25,15 +25,15 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
             Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) activity.findCachedView(ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        RecyclerView.g _adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter _adapter = recyclerView.getAdapter();
         if(_adapter == null){
             Intrinsics.throwNpe();
             throw null;
         }
         // tell the adapter's observers that the data set changed
-        _adapter.a_4.b();
+        _adapter.notifyDataSetChanged();
         // Set after the refresh; onAdsReady checks this flag, so ads are inserted into the list
         // only once.
         activity.ads_loaded = true;

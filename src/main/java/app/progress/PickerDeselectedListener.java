@@ -8,14 +8,14 @@ import com.ixvoro.videoconverter.videoeditor.activities.MediaPickerActivity;
  * activity.
  */
 public final class PickerDeselectedListener implements OnMediaClickListener {
-    public final DeselectedOwner owner;
+    public final MediaPickerActivity owner;
 
-    public PickerDeselectedListener(DeselectedOwner owner) {
+    public PickerDeselectedListener(MediaPickerActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onMediaClick(int position) {
-        MediaPickerActivity.deselectMedia(owner.activity, position);
+        MediaPickerActivity.deselectMedia(owner, position);
     }
 }

@@ -8,14 +8,14 @@ import com.ixvoro.videoconverter.videoeditor.activities.MediaPickerActivity;
  * activity.
  */
 public final class PickerSelectedListener implements OnMediaClickListener {
-    public final SelectedOwner owner;
+    public final MediaPickerActivity owner;
 
-    public PickerSelectedListener(SelectedOwner activity) {
+    public PickerSelectedListener(MediaPickerActivity activity) {
         this.owner = activity;
     }
 
     @Override
     public void onMediaClick(int position) {
-        MediaPickerActivity.selectMedia(owner.activity, position);
+        MediaPickerActivity.selectMedia(owner, position);
     }
 }

@@ -36,7 +36,7 @@ public final class GalleryMediaBucketModel implements ItemTyped {
                 // cover or count are unequal.
                 if (Intrinsics.areEqual((Object) id, (Object) other.id) && Intrinsics.areEqual((Object) name, (Object) other.name)
                         && Intrinsics.areEqual((Object) coverImagePath, (Object) other.coverImagePath)
-                        && Intrinsics.checkNotNullExpressionValue(mediaCount, other.mediaCount) && itemType == other.itemType) {
+                        && Intrinsics.areEqual(mediaCount, other.mediaCount) && itemType == other.itemType) {
                     return true;
                 }
             }

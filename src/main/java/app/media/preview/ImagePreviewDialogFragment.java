@@ -14,16 +14,19 @@ import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n.m.a.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a single image in a full-screen dialog with a black background.
  */
-public final class ImagePreviewDialogFragment extends n.m.a.c {
+public final class ImagePreviewDialogFragment extends DialogFragment {
     public Uri imageUri;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Dialog  dialog;
         if (inflater == null) {
             Intrinsics.throwNpe("inflater");
@@ -31,13 +34,13 @@ public final class ImagePreviewDialogFragment extends n.m.a.c {
         }
         // Without an image uri, no view is built and null is returned.
         if (imageUri == null) {
-            super.a(false, false);
+            dismissAllowingStateLoss();
             return null;
         }
 
         Context context = inflater.getContext();
         ImageView imageView = new ImageView(context);
-        Context context2 = this.j();
+        Context context2 = this.getContext();
         if (context2 == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -46,7 +49,7 @@ public final class ImagePreviewDialogFragment extends n.m.a.c {
         FrameLayout imageViewParent = new FrameLayout(context2);
         // -1 is MATCH_PARENT for both width and height.
         imageViewParent.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        if ((dialog = this.i0) != null) {
+        if ((dialog = this.getDialog()) != null) {
             // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before
             // setContentView, so this order is required.
             dialog.requestWindowFeature(1);
@@ -63,24 +66,24 @@ public final class ImagePreviewDialogFragment extends n.m.a.c {
                 window.setLayout(-1, -1);
             }
         }
-        h.e.a.b.b(this.j()).a(this).a(imageUri).a(imageView);
+        Glide.with(this).load(imageUri).into(imageView);
         return ((View) imageView);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
      * A null fragment manager makes this a silent no-op.
      */
-    public final void show(j_2 fragmentManager, Uri imageUri) {
+    public final void show(FragmentManager fragmentManager, Uri imageUri) {
         if (fragmentManager == null) {
             return;
         }
 
-        super.a((j_2) fragmentManager, "ImagePreviewDialogTag");
+        super.show(fragmentManager, "ImagePreviewDialogTag");
         // The uri field is public and is read again when the view is created.
         this.imageUri = imageUri;
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.media.model.GalleryMediaBucketModel;
 
-import j.z.b.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public final class GalleryMediaLoader {
      * selectionFactory maps a bucket id to the WHERE clause used to count that bucket's items
      * against uri. A null cursor yields an empty list.
      */
-    public final ArrayList<GalleryMediaBucketModel> loadBuckets(Cursor cursor, Uri uri, l<? super String, String> selectionFactory) {
+    public final ArrayList<GalleryMediaBucketModel> loadBuckets(Cursor cursor, Uri uri, Function1<? super String, String> selectionFactory) {
 
         ArrayList<GalleryMediaBucketModel> list = new ArrayList<GalleryMediaBucketModel>();
         HashSet bucketIds = new HashSet();
@@ -56,7 +56,7 @@ public final class GalleryMediaLoader {
                             String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
 
                             Intrinsics.checkNotNullExpressionValue(bucketId, "bucketId");
-                            String selection = selectionFactory.b(bucketId);
+                            String selection = selectionFactory.invoke(bucketId);
                             int count = 0;
                             try {
                                 // This runs one extra query per bucket, only to read its row

@@ -1,28 +1,28 @@
 package app.media.provider;
 
-import j.a.e;
-import j.z.b.l;
-import j.z.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import j.z.c.u;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
- * A one-argument function bound to a GalleryMediaLoader. loadBuckets calls b(bucketId) to get each
+ * A one-argument function bound to a GalleryMediaLoader. loadBuckets calls invoke(bucketId) to get each
  * bucket's selection clause.
  */
-public final class ImageAndVideoSelectionQuery extends h_2 implements l {
+public final class ImageAndVideoSelectionQuery extends FunctionReference implements Function1 {
 
     public ImageAndVideoSelectionQuery(GalleryMediaLoader loader) {
         super(1, loader);
     }
 
     @Override
-    public Object b(Object p1) {
+    public Object invoke(Object p1) {
         // A null bucketId is rejected and throws.
         String bucketId = (String) p1;
         if (bucketId != null) {
             // The bound loader must still be present.
-            if (g_3 == null) {
+            if (receiver == null) {
                 throw null;
             }
             // MediaStore media types 1 and 3 are image and video. Id "42" gives "(media_type=1 OR
@@ -35,17 +35,17 @@ public final class ImageAndVideoSelectionQuery extends h_2 implements l {
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "getSelectionImageAndVideoByBucketId";
     }
 
     @Override
-    public final e e() {
-        return u.a(GalleryMediaLoader.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(GalleryMediaLoader.class);
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "getSelectionImageAndVideoByBucketId(Ljava/lang/String;)Ljava/lang/String;";
     }
 }

@@ -1,26 +1,26 @@
 package app.media.provider;
 
-import j.a.e;
-import j.z.b.l;
-import j.z.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import j.z.c.u;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * A one-argument function giving a bucket-only selection clause for loadBuckets.
  */
-public final class ImageSelectionQuery extends h_2 implements l {
+public final class ImageSelectionQuery extends FunctionReference implements Function1 {
 
     public ImageSelectionQuery(GalleryMediaLoader loader) {
         super(1, loader);
     }
 
     @Override
-    public Object b(Object p1) {
+    public Object invoke(Object p1) {
         String bucketId = (String) p1;
         if (bucketId != null) {
             // The bound loader must still be present.
-            if (g_3 == null) {
+            if (receiver == null) {
                 throw null;
             }
             // Id "42" gives "bucket_id=42". There is no media type filter, so what is counted
@@ -33,17 +33,17 @@ public final class ImageSelectionQuery extends h_2 implements l {
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "getSelectionImageByBucketId";
     }
 
     @Override
-    public final e e() {
-        return u.a(GalleryMediaLoader.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(GalleryMediaLoader.class);
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         // This is a JVM method descriptor: one String argument, String result.
         return "getSelectionImageByBucketId(Ljava/lang/String;)Ljava/lang/String;";
     }

@@ -18,7 +18,7 @@ public final class BaseGalleryMediaClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        listener.onMediaClick(viewHolder.c());
+        listener.onMediaClick(viewHolder.getAdapterPosition());
     }
 
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,10 +17,12 @@ import app.media.model.BaseGalleryMediaModel;
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.MediaPickerActivity;
 
-import h.e.a.j_2;
-import h.e.a.n.p.c.l;
+import androidx.core.content.ContextCompat;
 
-import n.x.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Base holder for image and video cells, sizing the thumbnail and wiring the click.
@@ -55,11 +58,11 @@ public class BaseGalleryMediaViewHolder extends RecyclerView.ViewHolder {
 
         activity = MediaPickerActivity.instance;
         layoutParams.width = MediaPickerActivity.thumbnailSize;
-        j_2 requestManager = h.e.a.b.a(this.itemView);
+        RequestManager requestManager = Glide.with(this.itemView);
 
         String path = item.getMediaPath();
 
-        h.e.a.i<Drawable> requestBuilder = requestManager.a(path != null ? t.e(path) : null);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(path != null ? Uri.parse("file://" + path) : null);
 
         activity = MediaPickerActivity.instance;
         int width = MediaPickerActivity.thumbnailSize;
@@ -67,16 +70,16 @@ public class BaseGalleryMediaViewHolder extends RecyclerView.ViewHolder {
         activity = MediaPickerActivity.instance;
         int height = MediaPickerActivity.thumbnailSize;
         // The request size equals the view size, so images are decoded at cell size.
-        h.e.a.r.a sizeOptions = (h.e.a.r.e) new h.e.a.r.e().a(width, height);
+        RequestOptions sizeOptions = new RequestOptions().override(width, height);
         if (sizeOptions == null) {
             throw null;
         }
-        h.e.a.r.a options = (h.e.a.r.e) sizeOptions.b(l.c, new h.e.a.n.p.c.i());
+        RequestOptions options = sizeOptions.centerCrop();
         View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The placeholder colour is shown until the thumbnail loads.
-        int placeholderColor = n.i.f.a.a(itemView.getContext(), R.color.colorUwMediaPickerImagePlaceHolder);
-        requestBuilder.a(options.a(new ColorDrawable(placeholderColor))).a(imgThumbnail);
+        int placeholderColor = ContextCompat.getColor(itemView.getContext(), R.color.colorUwMediaPickerImagePlaceHolder);
+        requestBuilder.apply(options.placeholder(new ColorDrawable(placeholderColor))).into(imgThumbnail);
         if (imgSelected != null) {
             imgSelected.setActivated(item.isSelected());
         }
@@ -85,7 +88,7 @@ public class BaseGalleryMediaViewHolder extends RecyclerView.ViewHolder {
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                onMediaClickListener.onMediaClick(c());
+                onMediaClickListener.onMediaClick(getAdapterPosition());
             }
         });
     }

@@ -18,10 +18,10 @@ import app.media.viewholder.GalleryMediaBucketViewHolder
 import app.media.viewholder.VideoViewHolder
 import com.ixvoro.videoconverter.videoeditor.R
 import com.ixvoro.videoconverter.videoeditor.activities.MediaPickerActivity
-import h.e.a.n.p.c.i
-import h.e.a.n.p.c.l
-import h.e.a.r.e
-import n.x.t
+import android.net.Uri
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * itemList is kept by reference, not copied. Later changes show up only after the caller notifies
@@ -88,22 +88,22 @@ class MediaPickerAdapter(
             // sized to match. The placeholder colour shows while the cover loads.
             vh.imgThumbnail.layoutParams.height = MediaPickerActivity.thumbnailSize
             vh.imgThumbnail.layoutParams.width = MediaPickerActivity.thumbnailSize
-            h.e.a.b.a(vh.itemView)
-                .a(galleryMediaBucket.coverImagePath?.let { t.e(it) })
-                .a(
-                    e().a(MediaPickerActivity.thumbnailSize, MediaPickerActivity.thumbnailSize)
-                        .b(l.c, i())
-                        .a(
+            Glide.with(vh.itemView)
+                .load(galleryMediaBucket.coverImagePath?.let { Uri.parse("file://$it") })
+                .apply(
+                    RequestOptions().override(MediaPickerActivity.thumbnailSize, MediaPickerActivity.thumbnailSize)
+                        .centerCrop()
+                        .placeholder(
                             ColorDrawable(
-                                n.i.f.a.a(
+                                ContextCompat.getColor(
                                     vh.itemView.context,
                                     R.color.colorUwMediaPickerImagePlaceHolder
                                 )
                             )
                         )
                 )
-                .a(vh.imgThumbnail)
-            vh.tvName.text = galleryMediaBucket.bucketName
+                .into(vh.imgThumbnail)
+            vh.tvName.text = galleryMediaBucket.name
             // TextView.textSize takes scaled pixels (sp), so itemTextSize is read as sp.
             vh.tvName.textSize = MediaPickerActivity.itemTextSize.toFloat()
             vh.tvMediaCount.text = galleryMediaBucket.mediaCount.toString()

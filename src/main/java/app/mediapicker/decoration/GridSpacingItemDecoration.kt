@@ -20,7 +20,7 @@ class GridSpacingItemDecoration(
                 .toFloat() - spacing.toFloat() * (spanCount - 1))
                 .div(spanCount).toInt())
         val layoutParams: RecyclerView.LayoutParams = view.layoutParams as RecyclerView.LayoutParams
-        val position: Int = layoutParams.a.c()
+        val position: Int = layoutParams.viewAdapterPosition
 
 
         // set top inset

@@ -7,19 +7,20 @@ import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.ads.NativeAdRenderer
-import app.storage.Audio
-import app.ui.listener.RecyclerviewOnClickListener
+import app.ui.listener.ItemClickListener
+import com.bumptech.glide.Glide
+import com.ixvoro.videoconverter.videoeditor.models.Audio
 import com.ixvoro.videoconverter.videoeditor.R
 import com.ixvoro.videoconverter.videoeditor.activities.MediaPickerActivity
 import com.ixvoro.videoconverter.videoeditor.customViews.AutoResizeTextView
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import h.e.a.b
 import java.util.concurrent.TimeUnit
 
 class AudioListAdapter(var tool_items_list: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var recyclerviewOnClickListener: RecyclerviewOnClickListener? = null
+    @JvmField
+    var recyclerviewOnClickListener: ItemClickListener? = null
     /**
      * Must stay different from TOOL_VIEWHOLDER_TYPE, or ads would be inflated and bound as audio
      * rows.
@@ -49,7 +50,7 @@ class AudioListAdapter(var tool_items_list: ArrayList<Any>) : RecyclerView.Adapt
 
             h.songDetailsView.textSize=MediaPickerActivity.L
             h.songDetailsView.text=if(hours>0) {
-                b.c(holder.itemView.context).c().a(R.drawable.ic_musical).a(h.iconView)
+                Glide.with(holder.itemView.context).load(R.drawable.ic_musical).into(h.iconView)
                 h.itemView.context
                     .getString(R.string.uwmediapicker_time_format_hour_min_sec, hours,min, sec)
 

@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import app.output.list.AudioListAdapter;
-import com.ixvoro.videoconverter.videoeditor.helpers.AudioAdsListener;
-import com.ixvoro.videoconverter.videoeditor.listeners.RecyclerviewOnClickListener;
+import app.progress.AudioPickerSelectionListener;
+import app.ui.listener.ItemClickListener;
 import com.ixvoro.videoconverter.videoeditor.models.Audio;
-import com.general.support.core.delegates.MediaListLoader;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -34,7 +34,7 @@ public final class AudioPickerActivity extends Activity {
     public HashMap _$_findViewCache;
     public final int MY_PERMISSIONS_REQUEST_RECORD_AUDIO = 9976;
     public boolean ads_loaded;
-    public final Lazy blinkAnimation$delegate = MediaListLoader.lazy(BlinkAnimationFactory.INSTANCE);
+    public final Lazy blinkAnimation$delegate = LazyKt.lazy(BlinkAnimationFactory.INSTANCE);
     public int maxSelectableMediaCount = 1;
     public ArrayList<Audio> selectedList = new ArrayList();
 
@@ -75,14 +75,14 @@ public final class AudioPickerActivity extends Activity {
         recyclerView3.setAdapter(audioListAdapter);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.lytProgressBar);
         frameLayout.setVisibility(8);
-        audioListAdapter.recyclerviewOnClickListener = new RecyclerviewOnClickListener() {
+        audioListAdapter.recyclerviewOnClickListener = new ItemClickListener() {
             @Override
-            public void onItemClicked(Object item, int position) {
+            public void onItemClick(Object item, int position) {
                 // Not used here
             }
 
             @Override
-            public void onItemToggled(Object item, int position) {
+            public void onItemLongClick(Object item, int position) {
                 Audio audio = (Audio) item;
                 if (selectedList.contains(audio)) {
                     selectedList.remove(item);
@@ -122,7 +122,7 @@ public final class AudioPickerActivity extends Activity {
         imageView.setVisibility(0);
         ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new ToolbarClickListener(1, this));
         ApplicationClass applicationClass = ApplicationClass.applicationInstance;
-        applicationClass.onAdAddedToList = new AudioAdsListener(this, arrayList, 5);
+        applicationClass.onAdAddedToList = new AudioPickerSelectionListener(this, arrayList, 5);
         ApplicationClass applicationClass2 = ApplicationClass.applicationInstance;
         applicationClass2.insertAdsInMenuItems(arrayList, 5);
     }
