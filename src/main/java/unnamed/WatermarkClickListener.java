@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.storage.picker.GalleryRequest;
+import app.media.GalleryRequest;
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.WatermarkActivity;
 
@@ -14,19 +14,19 @@ public final class WatermarkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i2 = this.index;
         if (i2 == 0) {
-            WatermarkActivity.startWatermarkCommand((WatermarkActivity) this.host);
+            WatermarkActivity.generateCommand((WatermarkActivity) this.host);
         } else if (i2 == 1) {
-            GalleryRequest request = GalleryRequest.from((WatermarkActivity) this.host);
+            GalleryRequest request = GalleryRequest.create((WatermarkActivity) this.host);
             // The request code comes from the host, so the picked image returns under that code.
-            request.requestCode = ((WatermarkActivity) this.host).requestCodePickImage;
-            request.type(GalleryRequest.Type.ImageGallery);
-            request.spanCount(3);
+            request.requestCode = ((WatermarkActivity) this.host).REQUEST_CODE_PICK_IMAGE;
+            request.setType(GalleryRequest.MediaType.ImageGallery);
+            request.setSelectionMode(3);
             // The picker allows only one image, shown in a three-column grid.
-            request.selectLimit(Integer.valueOf(1));
-            request.selectionEnabled = true;
+            request.setMaxCount(Integer.valueOf(1));
+            request.multiSelect = true;
             String title = ((WatermarkActivity) this.host).getString(R.string.getwatermark);
-            request.title = title;
-            request.open();
+            request.setTitle(title);
+            request.launch();
         } else {
             // Any other index throws a NullPointerException.
             throw null;

@@ -98,6 +98,10 @@ public class MediaControllerHelper {
         }
     }
 
+    public float getTranslationZ() {
+        return controllerView.getTranslationZ();
+    }
+
     public void setTranslationZ(float translationZ) {
         controllerView.setTranslationZ(translationZ);
     }

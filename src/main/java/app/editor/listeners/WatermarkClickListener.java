@@ -9,16 +9,14 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.WatermarkActivity;
 
-import app.split.TextStickerView;
+import app.video.converter.main.customviews.stickerview.StickerTextView;
 import app.storage.ViewIds;
 
-@j.i(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
-        "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, mv = {1, 1, 16})
 public final class WatermarkClickListener implements android.view.View.OnClickListener {
     public final WatermarkActivity activity;
 
@@ -28,19 +26,15 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        n.b.k.g.a builder = new n.b.k.g.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         String message = activity.getString(R.string.setwatermarktext);
-        AlertController.AlertParams params = builder.a;
-        params.f = message;
+        builder.setTitle(message);
 
         final EditText editText = new EditText(activity);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        params = builder.a;
-        params.t = editText;
-        params.s = 0;
-        params.u = false;
-        builder.b(activity.getString(R.string.add), new DialogInterface.OnClickListener() {
+        builder.setView(editText);
+        builder.setPositiveButton(activity.getString(R.string.add), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int i) {
 
@@ -50,24 +44,24 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
 
                 } else {
                     // Replace any existing watermark with the entered text
-                    activity.ivImageSticker = null;
-                    ((FrameLayout) activity.findCachedView(ViewIds.watermark_group)).removeAllViews();
-                    activity.ivTextSticker = new TextStickerView(activity);
+                    activity.iv_image_sticker = null;
+                    ((FrameLayout) activity._$_findCachedViewById(ViewIds.watermark_group)).removeAllViews();
+                    activity.iv_text_sticker = new StickerTextView(activity);
 
-                    TextStickerView textSticker = activity.ivTextSticker;
+                    StickerTextView textSticker = activity.iv_text_sticker;
                     if (textSticker == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     textSticker.setText(editText.getText().toString());
 
-                    ((FrameLayout) activity.findCachedView(ViewIds.watermark_group)).addView(activity.ivTextSticker);
+                    ((FrameLayout) activity._$_findCachedViewById(ViewIds.watermark_group)).addView(activity.iv_text_sticker);
                 }
 
                 dialog.dismiss();
             }
         });
-        builder.a(activity.getString(R.string.cancle), CancelDialogListener.instance);
-        builder.b();
+        builder.setNegativeButton(activity.getString(R.string.cancle), CancelDialogListener.instance);
+        builder.show();
     }
 }

@@ -11,6 +11,7 @@ import app.storage.ads.NativeAdRenderer.MediaDimensions
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.WatermarkActivity
 import app.media.MediaControllerHelper
 import unnamed.WatermarkClickListener
+import app.editor.listeners.WatermarkClickListener as TextWatermarkClickListener
 
 class WatermarkPreparedListener(
     val activity: WatermarkActivity,
