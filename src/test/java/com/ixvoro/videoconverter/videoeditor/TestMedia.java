@@ -101,7 +101,7 @@ public final class TestMedia {
             n = Integer.parseInt(probe(file, "stream=nb_read_frames", "-count_frames", "-select_streams", "v:0").get(0)) - 1;
         }
         return run(Arrays.asList("ffmpeg", "-v", "error", "-i", file.getPath(), "-vf", "select=eq(n\\," + n + ")",
-                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "pipe:1")).bytes;
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "pipe:1"));
     }
 
     /** Mean absolute difference of two frames' bytes, 0 to 255. */
@@ -124,7 +124,7 @@ public final class TestMedia {
     public static void ffmpeg(List<String> args) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-loglevel", "error", "-y"));
         command.addAll(args);
-        assertEquals("ffmpeg " + args, 0, run(command).exitCode);
+        assertEquals("ffmpeg " + args, 0, execute(command).exitCode);
     }
 
     /** ffprobe's values for the entries, e.g. "stream=codec_type", one per line. */
@@ -133,7 +133,7 @@ public final class TestMedia {
         command.addAll(Arrays.asList(options));
         command.addAll(Arrays.asList("-show_entries", entries, "-of", "csv=p=0", file.getPath()));
         List<String> lines = new ArrayList<>();
-        for (String line : new String(run(command).bytes, StandardCharsets.UTF_8).split("\n")) {
+        for (String line : new String(run(command), StandardCharsets.UTF_8).split("\n")) {
             if (!line.trim().isEmpty()) {
                 lines.add(line.trim());
             }
@@ -174,7 +174,12 @@ public final class TestMedia {
         }
     }
 
-    private static Result run(List<String> command) {
+    /** A command's standard output. */
+    public static byte[] run(List<String> command) {
+        return execute(command).bytes;
+    }
+
+    private static Result execute(List<String> command) {
         try {
             Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             byte[] output = process.getInputStream().readAllBytes();

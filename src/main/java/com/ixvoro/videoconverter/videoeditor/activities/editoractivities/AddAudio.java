@@ -1,0 +1,157 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import app.editor.listeners.AddAudioCompletionListener;
+import app.editor.listeners.AddAudioPickClickListener;
+import app.editor.listeners.AddAudioPreparedListener;
+import app.editor.listeners.AddAudioPreparedListener2;
+import app.storage.AppDirectories;
+import app.storage.ViewIds;
+import app.storage.ads.NativeAdRenderer;
+import app.util.text.StringFormats;
+import unnamed.AddAudioMirrorListener;
+
+/**
+ * Puts a picked song under the video's picture. The output lasts as long as the video (mode 0,
+ * the song looped or cut), as the song (mode 1, the video looped or cut) or as the shorter of
+ * the two (mode 3).
+ */
+public final class AddAudio extends BaseActivity {
+    public MediaPlayer audioPlayer;
+    public MediaPlayer mediaPlayer;
+    public int mirrorMode;
+    public String audioPath;
+    public HashMap<Integer, View> viewCache;
+
+    public static void startAddAudio(AddAudio activity) {
+        if (activity.audioPath == null) {
+            Toast.makeText(activity, activity.getString(R.string.noaudioselected), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String videoPath = activity.getIntent().getStringExtra("videopath");
+        String outputPath = AppDirectories.videoAddAudioDir + "/" + ((EditText) activity.getCachedView(ViewIds.editText_filename)).getText()
+                + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
+        long videoLength = ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration();
+        long audioLength = duration(activity.audioPath);
+        String video = (activity.mirrorMode == 1 ? "-stream_loop -1 " : "") + "-i '" + videoPath + "'";
+        String audio = (activity.mirrorMode == 0 ? "-stream_loop -1 " : "") + "-i '" + activity.audioPath + "'";
+        String command = "-y " + video + " " + audio + " -map 0:v -map 1:a -c:v copy -shortest '" + outputPath + "'";
+        Intent intent = new Intent(activity, ProgressActivity.class);
+        StringFormats.putTextExtras((TextView) activity.getCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
+        intent.putExtra("outputpath", outputPath);
+        intent.putExtra("videolength", activity.mirrorMode == 0 ? videoLength
+                : activity.mirrorMode == 1 ? audioLength : Math.min(videoLength, audioLength));
+        activity.openActivity(intent);
+    }
+
+    private static long duration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(path);
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        return duration == null ? 0 : Long.parseLong(duration);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_addaudio);
+        setupAdLayout((RelativeLayout) getCachedView(ViewIds.ad_parent_dialog));
+        ((BannerAdViewView) getCachedView(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        getCachedView(ViewIds.imageView_back).setVisibility(View.VISIBLE);
+        getCachedView(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
+        ((TextView) getCachedView(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        String videoPath = getIntent().getStringExtra("videopath");
+        VideoView videoView = (VideoView) getCachedView(ViewIds.my_videoView);
+        videoView.setVideoPath(videoPath);
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.height = 1;
+        videoView.setLayoutParams(layoutParams);
+        videoView.setOnPreparedListener(new AddAudioPreparedListener2(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
+                NativeAdRenderer.getScreenSize(getApplicationContext())));
+        getCachedView(R.id.textView_pickaudio).setOnClickListener(new AddAudioPickClickListener(this));
+        getCachedView(ViewIds.horizontal_mirror).setSelected(true);
+        getCachedView(ViewIds.horizontal_mirror).setOnClickListener(new AddAudioMirrorListener(0, this));
+        getCachedView(ViewIds.verticle_mirror).setOnClickListener(new AddAudioMirrorListener(1, this));
+        getCachedView(ViewIds.keepshortest).setOnClickListener(new AddAudioMirrorListener(2, this));
+        getCachedView(ViewIds.textView_convert).setOnClickListener(v -> startAddAudio(this));
+    }
+
+    /** The picked song comes back from the audio picker; it plays looped while the video plays muted. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra("audioPaths");
+        if (requestCode != 1 || resultCode != RESULT_OK || paths == null || paths.isEmpty()) {
+            return;
+        }
+        audioPath = paths.get(0);
+        ((TextView) getCachedView(R.id.textView_pickaudio)).setText(new File(audioPath).getName());
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+        audioPlayer = new MediaPlayer();
+        try {
+            audioPlayer.setDataSource(audioPath);
+            audioPlayer.setOnPreparedListener(new AddAudioPreparedListener(this));
+            audioPlayer.setOnCompletionListener(new AddAudioCompletionListener(this));
+            audioPlayer.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    public View getCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public String getFileName() {
+        return StringFormats.concatStrings("AddAudio_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
+    }
+
+    @Override
+    public void onResume() {
+        ((EditText) getCachedView(ViewIds.editText_filename)).setText(getFileName());
+        super.onResume();
+    }
+}

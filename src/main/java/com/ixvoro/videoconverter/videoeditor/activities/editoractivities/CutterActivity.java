@@ -1,0 +1,97 @@
+package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
+import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+import com.ixvoro.videoconverter.videoeditor.customViews.trimmer.VideoTrimmerView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import app.editor.listeners.CutterPreparedListener;
+import app.storage.AppDirectories;
+import app.storage.ViewIds;
+import app.storage.ads.NativeAdRenderer;
+import app.util.text.StringFormats;
+
+/** Keeps the part of the video between the trimmer's two handles. */
+public final class CutterActivity extends BaseActivity {
+    public HashMap<Integer, View> viewCache;
+
+    public static void startCut(CutterActivity activity) {
+        String videoPath = activity.getIntent().getStringExtra("videopath");
+        String outputPath = AppDirectories.videoCutterDir + "/" + ((EditText) activity.findCachedViewById(ViewIds.editText_filename)).getText()
+                + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
+        VideoTrimmerView.Controller trimmer = ((VideoTrimmerView) activity.findCachedViewById(R.id.videoTrimmerView)).getTrimmerController();
+        long start = trimmer.getStartMs();
+        long length = trimmer.getEndMs() - start;
+        String command = String.format(Locale.US, "-y -i '%s' -ss %.3f -t %.3f '%s'", videoPath, start / 1000.0, length / 1000.0, outputPath);
+        Intent intent = new Intent(activity, ProgressActivity.class);
+        StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
+        intent.putExtra("outputpath", outputPath);
+        intent.putExtra("videolength", length);
+        activity.openActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_cutter);
+        setupAdLayout((RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog));
+        ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        findCachedViewById(ViewIds.imageView_back).setVisibility(View.VISIBLE);
+        findCachedViewById(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
+        ((TextView) findCachedViewById(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        String videoPath = getIntent().getStringExtra("videopath");
+        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        videoView.setVideoPath(videoPath);
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.height = 1;
+        videoView.setLayoutParams(layoutParams);
+        videoView.setOnPreparedListener(new CutterPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
+                NativeAdRenderer.getScreenSize(getApplicationContext()), videoPath));
+        findCachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startCut(this));
+    }
+
+    /** A position in the video as minutes, seconds and tenths, e.g. "01:05.3". */
+    public CharSequence formatTime(Long milliseconds) {
+        return String.format(Locale.US, "%02d:%02d.%d", milliseconds / 60000, milliseconds / 1000 % 60, milliseconds / 100 % 10);
+    }
+
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public String getFileName() {
+        return StringFormats.concatStrings("Cut_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
+    }
+
+    @Override
+    public void onResume() {
+        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        super.onResume();
+    }
+}
