@@ -42,7 +42,7 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
             Intrinsics.throwNpe();
             throw null;
         }
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // Setting adsLoaded here stops onAdsReady from inserting ads into the same list again.
         activity.adsLoaded = true;
         ApplicationClass applicationInstance = ApplicationClass.applicationInstance;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.ImagesToVideoActivity;
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.TransitionSelectionActivity;
 
-import app.model.ListItem;
+import app.video.converter.core.model.TransitionItem;
 import app.output.list.ItemSelectedListener;
 import app.storage.ViewIds;
 
@@ -20,7 +20,7 @@ public final class TransitionSelectedListener implements ItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(ListItem item) {
+    public void onItemSelected(TransitionItem item) {
         if (item == null) {
             Intrinsics.throwNpe("item");
             throw null;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-import ads.formats.NativeAdItem;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Assumes a two-column grid; other items take one column. position must be a valid index into
@@ -20,6 +20,6 @@ public final class TransitionSpanSizeLookup extends GridLayoutManager.SpanSizeLo
     // NativeAdItem entries take both grid columns
     @Override
     public int getSpanSize(int position) {
-        return items.get(position) instanceof NativeAdItem ? 2 : 1;
+        return items.get(position) instanceof UnifiedNativeAd ? 2 : 1;
     }
 }

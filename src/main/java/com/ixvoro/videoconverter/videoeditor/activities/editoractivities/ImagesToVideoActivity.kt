@@ -230,6 +230,12 @@ class ImagesToVideoActivity : BaseActivity() {
                     outputfolder
                 )
             }
+            "wipeOutVertical" -> {
+                TransitionCommands.wipeOutVertical(
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    outputfolder
+                )
+            }
             "wipeInVertical" -> {
                 TransitionCommands.wipeInVertical(
                     (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
@@ -423,8 +429,8 @@ class ImagesToVideoActivity : BaseActivity() {
                 findViewById<TextView>(R.id.textview_toolbar_title).text.toString()
             )
             putExtra("outputpath", outputfolder)
-            // The total duration is sent as a Long under "videolength", alongside the output path.
-            putExtra("videolength", commandData.TOTAL_DURATION.toLong())
+            // The total duration is in seconds; "videolength" is read in milliseconds.
+            putExtra("videolength", commandData.TOTAL_DURATION * 1000L)
         }
         openActivity(mIntent)
     }

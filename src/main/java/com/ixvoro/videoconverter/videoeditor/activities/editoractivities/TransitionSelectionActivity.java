@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class TransitionSelectionActivity extends AppCompatActivity {
-   public boolean ads_loaded;
+   public boolean adsLoaded;
    public HashMap _$_findViewCache;
 
    // Looks a view up once and caches it by id
@@ -78,7 +78,7 @@ public final class TransitionSelectionActivity extends AppCompatActivity {
       name = this.getString(R.string.collapseBoth);
       tool_list.add(new TransitionItem(9, R.raw.transition_collapse_both, name));
       name = this.getString(R.string.collapseCircular);
-      tool_list.add(new TransitionItem(0, R.raw.transition_collapse_circular, name));
+      tool_list.add(new TransitionItem(10, R.raw.transition_collapse_circular, name));
       name = this.getString(R.string.collapseHorizontal);
       tool_list.add(new TransitionItem(11, R.raw.transition_collapse_horizontal, name));
       name = this.getString(R.string.collapseVertical);
