@@ -23,15 +23,15 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
             Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) activity.getCachedView(ViewIds.recyclerView_tools);
+        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView_tools);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView_tools");
-        RecyclerView.g _adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter _adapter = recyclerView.getAdapter();
         if(_adapter == null){
             Intrinsics.throwNpe();
             throw null;
         }
         // tell the adapter's observers that the data set changed
-        _adapter.a_4.b();
+        _adapter.notifyDataSetChanged();
         // Set after the refresh; onAdsReady checks this flag and skips insertion once ads are in
         // place.
         activity.adsLoaded = true;
@@ -64,7 +64,7 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
                 Intrinsics.throwNpe();
                 throw null;
             }
-            _app.insertAdsInMenuItems(activity.toolList,index);
+            _app.insertAdsInMenuItems(activity.tool_list,index);
             return;
         }
     }

@@ -6,7 +6,7 @@ import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.MainActivity;
 
 import app.media.GalleryRequest;
-import app.model.Tool;
+import com.ixvoro.videoconverter.videoeditor.models.Tool;
 import app.output.list.ToolItemAdapter;
 
 /**
@@ -19,7 +19,7 @@ public final class MainItemClickListener implements ToolItemAdapter.OnToolClickL
     @Override
     public void onItemClick(Tool item) {
         if (item != null) {
-            int icon = item.iconRes;
+            int icon = item.icon;
             if (icon == R.drawable.ic_images_to_video) {
                 MainActivity activity = this.activity;
                 if (activity == null) {
@@ -38,12 +38,12 @@ public final class MainItemClickListener implements ToolItemAdapter.OnToolClickL
                 }
 
                 GalleryRequest request = GalleryRequest.create(activity);
-                request.requestCode = activity.pickImageRequestCode;
+                request.requestCode = activity.REQUEST_CODE_PICK_IMAGE;
                 request.setType(GalleryRequest.MediaType.ImageGallery);
                 request.setSelectionMode(2);
                 request.setMaxCount(Integer.valueOf(count));
                 request.multiSelect = true;
-                request.setTitle(activity.getToolTitle(item.iconRes));
+                request.setTitle(activity.getToolTitle(item.icon));
                 request.launch();
             } else {
                 MainActivity activity = this.activity;
@@ -62,12 +62,12 @@ public final class MainItemClickListener implements ToolItemAdapter.OnToolClickL
 
                 GalleryRequest request = GalleryRequest.create(activity);
                 // A separate request code keeps video results apart from image picks.
-                request.requestCode = activity.pickVideoRequestCode;
+                request.requestCode = activity.REQUEST_CODE_PICK_VIDEO;
                 request.setType(GalleryRequest.MediaType.VideoGallery);
                 request.setSelectionMode(2);
                 request.setMaxCount(Integer.valueOf(count));
                 request.multiSelect = true;
-                request.setTitle(activity.getToolTitle(item.iconRes));
+                request.setTitle(activity.getToolTitle(item.icon));
                 request.launch();
             }
         } else {

@@ -14,7 +14,6 @@ import com.ixvoro.videoconverter.videoeditor.activities.SplashActivity
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import h.g.b.b.f.a.m3
 
 /**
  * Binds a loaded native ad into the splash screen's ad container.
@@ -24,7 +23,7 @@ class NativeAdBinder(val activity: SplashActivity) : UnifiedNativeAd.OnUnifiedNa
         // Every asset read below goes through pendingAd, so it has to be set before binding
         // starts.
         activity.pendingAd = nativeAd
-        val adContainer = activity.findCachedViewById(ViewIds.ad_parent_dialog) as RelativeLayout
+        val adContainer = activity.findViewById<View>(ViewIds.ad_parent_dialog) as RelativeLayout
         // Clearing the container lets a newly loaded ad replace the old one instead of stacking
         // under it.
         adContainer.removeAllViews()
@@ -60,12 +59,11 @@ class NativeAdBinder(val activity: SplashActivity) : UnifiedNativeAd.OnUnifiedNa
             adView.callToActionView.visibility = View.VISIBLE
             (adView.callToActionView as Button).text = activity.pendingAd!!.callToAction
         }
-        // The icon is read from the SDK's internal ad implementation
-        if ((activity.pendingAd!! as m3).c == null) {
+        if (activity.pendingAd!!.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                    (activity.pendingAd!! as m3).c.b_4)
+                    activity.pendingAd!!.icon.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
         if (activity.pendingAd!!.price == null) {

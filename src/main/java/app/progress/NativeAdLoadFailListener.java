@@ -2,13 +2,15 @@ package app.progress;
 
 import android.util.Log;
 
-public final class NativeAdLoadFailListener extends h.g.b.b.a.b {
+import com.google.android.gms.ads.AdListener;
+
+public final class NativeAdLoadFailListener extends AdListener {
 
     /**
      * Only logs the error code; nothing here retries the load.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.d("MyMessage","SPLASH NATIVE LOADING FAILED :  "+errorCode);
     }
 }

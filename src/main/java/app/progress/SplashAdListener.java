@@ -6,15 +6,18 @@ import android.animation.ValueAnimator;
 import android.util.Log;
 
 import com.ixvoro.videoconverter.videoeditor.activities.SplashActivity;
+import com.tappx.sdk.android.TappxAdError;
+import com.tappx.sdk.android.TappxInterstitial;
+import com.tappx.sdk.android.TappxInterstitialListener;
 
-public final class SplashAdListener implements h.h.b.a.g {
+public final class SplashAdListener implements TappxInterstitialListener {
     public final SplashActivity activity;
 
     /**
      * Stops the splash progress animation, and throws if progressAnimator was never set.
      */
     @Override
-    public void a(h.h.b.a.f ad) {
+    public void onInterstitialLoaded(TappxInterstitial ad) {
         Log.v("Tappx", "Tappx: onInterstitialLoaded");
         ValueAnimator _valueanimator = this.activity.progressAnimator;
         if (_valueanimator == null) {
@@ -29,7 +32,7 @@ public final class SplashAdListener implements h.h.b.a.g {
      * Marks the ad as displayed before opening the main activity.
      */
     @Override
-    public void d(h.h.b.a.f ad) {
+    public void onInterstitialDismissed(TappxInterstitial ad) {
 
         this.activity.adDisplayed = true;
 
@@ -38,17 +41,17 @@ public final class SplashAdListener implements h.h.b.a.g {
     }
 
     @Override
-    public void a(h.h.b.a.f ad, h.h.b.a.c error) {
+    public void onInterstitialLoadFailed(TappxInterstitial ad, TappxAdError error) {
         Log.v("Tappx", "Tappx: onInterstitialLoadFailed");
     }
 
     @Override
-    public void b(h.h.b.a.f ad) {
+    public void onInterstitialShown(TappxInterstitial ad) {
         Log.v("Tappx", "Tappx: onInterstitialShown");
     }
 
     @Override
-    public void c(h.h.b.a.f ad) {
+    public void onInterstitialClicked(TappxInterstitial ad) {
         Log.v("Tappx", "Tappx: onInterstitialClicked");
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.Tool
+import com.ixvoro.videoconverter.videoeditor.models.Tool
 import app.storage.ads.NativeAdRenderer
 import com.ixvoro.videoconverter.videoeditor.R
 import com.ixvoro.videoconverter.videoeditor.customViews.AutoResizeTextView
@@ -29,9 +29,10 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
     var ITEM_TYPE = 1
     var PHOTO_TO_VIDEO_TYPE = 4
     var UNIFIED_NATIVE_AD_VIEW_TYPE = 2
-    var recyclerviewOnClickListener: RecyclerviewOnClickListener? = null
+    @JvmField
+    var clickListener: OnToolClickListener? = null
 
-    interface RecyclerviewOnClickListener {
+    interface OnToolClickListener {
         fun onItemClick(tool: Tool?)
     }
 
@@ -155,7 +156,7 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
 
                         MotionEvent.ACTION_UP -> {
                             holder.cardView.setCardBackgroundColor(Color.parseColor("#ffffff"))
-                            if (recyclerviewOnClickListener != null) recyclerviewOnClickListener!!.onItemClick(
+                            if (clickListener != null) clickListener!!.onItemClick(
                                 tool
                             )
                             return true
@@ -166,8 +167,7 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
             })
         } else if (viewType == UNIFIED_NATIVE_AD_VIEW_TYPE) {
             val unifiedNativeAd = tool_items_list.get(position) as UnifiedNativeAd
-            val nativeAdRenderer: NativeAdRenderer? = null
-            nativeAdRenderer!!.render(unifiedNativeAd, (holder as UnifiedNativeAdViewHolder).adView)
+            NativeAdRenderer.render(unifiedNativeAd, (holder as UnifiedNativeAdViewHolder).adView)
         }
     }
 

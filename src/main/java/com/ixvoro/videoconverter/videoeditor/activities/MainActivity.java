@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -40,7 +39,7 @@ import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.Transit
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.WatermarkActivity;
 import app.output.list.ToolItemAdapter;
 import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
-import com.ixvoro.videoconverter.videoeditor.ads.InterstitiaAdManager;
+import app.ads.InterstitialNavigator;
 import com.ixvoro.videoconverter.videoeditor.models.Tool;
 import app.progress.MainActivitySelectionListener;
 import app.progress.MainItemClickListener;
@@ -53,13 +52,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity {
-    public InterstitiaAdManager interstitialHelper;
+    public InterstitialNavigator interstitialHelper;
     public final ArrayList<Object> tool_list;
     public int counter;
-    public boolean ads_loaded;
+    public boolean adsLoaded;
     public final int REQUEST_CODE_PICK_VIDEO;
     public final int REQUEST_CODE_PICK_IMAGE;
-    public int SELECTED_ITEM_ICON;
+    public int selectedToolIcon;
     public final int REQUEST_EXTERNAL_STORAGE;
     public String[] PERMISSIONS_ALL;
     public HashMap _$_findViewCache;
@@ -67,7 +66,7 @@ public final class MainActivity extends AppCompatActivity {
     public MainActivity() {
         this.REQUEST_CODE_PICK_VIDEO = 1211;
         this.REQUEST_CODE_PICK_IMAGE = 1212;
-        this.SELECTED_ITEM_ICON = R.drawable.ic_video_to_audio;
+        this.selectedToolIcon = R.drawable.ic_video_to_audio;
         this.REQUEST_EXTERNAL_STORAGE = 1;
         this.PERMISSIONS_ALL = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         this.tool_list = new ArrayList<>();
@@ -95,23 +94,20 @@ public final class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.exitapp);
-        builder.a.f = string;
+        builder.setTitle(string);
         final Ref.ObjectRef objectRef = new Ref.ObjectRef();
         View inflate = getLayoutInflater().inflate(R.layout.exit_panel_ad_parent, null, false);
         objectRef.element = (RelativeLayout) inflate.findViewById(R.id.ad_parent_dialog);
-        AlertController.b bVar = builder.a;
-        bVar.t = inflate;
-        bVar.s = 0;
-        bVar.u = false;
-        builder.b(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setView(inflate);
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 MainActivity.this.finishAffinity();
             }
         });
-        builder.a(getString(R.string.no), DismissClickListener.INSTANCE);
-        builder.b();
+        builder.setNegativeButton(getString(R.string.no), DismissClickListener.INSTANCE);
+        builder.show();
         ApplicationClass applicationClass = ApplicationClass.applicationInstance;
         if (applicationClass == null) {
             Intrinsics.throwNpe();
@@ -234,7 +230,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         applicationClass2.insertAdsInMenuItems(this.tool_list, 6);
         Log.d("Ads", "LOAD ADS");
-        this.interstitialHelper = new InterstitiaAdManager(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID");
+        this.interstitialHelper = new InterstitialNavigator(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, this.PERMISSIONS_ALL, this.REQUEST_EXTERNAL_STORAGE);
         }
@@ -249,17 +245,17 @@ public final class MainActivity extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String string = getString(R.string.permission);
-                builder.a.f = string;
+                builder.setTitle(string);
                 String string2 = getString(R.string.permissionmust);
-                builder.a.h = string2;
-                builder.b(getString(R.string.allow), new DialogInterface.OnClickListener() {
+                builder.setMessage(string2);
+                builder.setPositiveButton(getString(R.string.allow), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i2) {
                         dialogInterface.dismiss();
                         MainActivity.verifyPermission(MainActivity.this);
                     }
                 });
-                builder.b();
+                builder.show();
             }
         }
     }
@@ -307,7 +303,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         this.counter++;
         if (this.counter > 4) {
-            InterstitiaAdManager interstitiaAdManager = this.interstitialHelper;
+            InterstitialNavigator interstitiaAdManager = this.interstitialHelper;
             if (interstitiaAdManager == null) {
                 Intrinsics.throwNpe();
             }
@@ -321,7 +317,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void startConversionActivity(String[] strArr) {
         Intent intent;
         Intrinsics.checkParameterIsNotNull(strArr, "fileslist");
-        switch (this.SELECTED_ITEM_ICON) {
+        switch (this.selectedToolIcon) {
             case R.drawable.ic_add_audio:
                 intent = new Intent(this, AddAudio.class);
                 intent.putExtra("title", getString(R.string.addaudio));
@@ -416,7 +412,7 @@ public final class MainActivity extends AppCompatActivity {
         showAd(intent);
     }
 
-    public final String getTitle(int icon) {
+    public final String getToolTitle(int icon) {
         String string;
         String str;
         switch (icon) {

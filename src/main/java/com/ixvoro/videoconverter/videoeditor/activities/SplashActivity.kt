@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ProgressBar
@@ -22,28 +21,21 @@ import app.progress.NativeAdBinder
 import app.progress.NativeAdLoadFailListener
 import app.progress.SplashAdListener
 import app.storage.ViewIds
-import h.g.b.b.a.d
-import h.g.b.b.a.r.c
-import h.g.b.b.a.r.j_2
-import h.g.b.b.f.a.d92
-import h.g.b.b.f.a.e1
-import h.g.b.b.f.a.e82
-import h.g.b.b.f.a.k92
-import h.g.b.b.f.a.u9
-import h.g.b.b.f.a.v3
-import h.g.b.b.f.a.z82
-import h.h.b.a.f
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.tappx.sdk.android.TappxInterstitial
 
-import n.b.k.h_2
-import n.i.f.a
-import n.x.t
-
-class SplashActivity : h_2() {
+class SplashActivity : AppCompatActivity() {
 
     lateinit var progressAnimator: ValueAnimator
-    var adManager: f? = null
-    private var adDisplayed = false
-    private var pendingAd: j_2? = null
+    var adManager: TappxInterstitial? = null
+    @JvmField
+    var adDisplayed = false
+    var pendingAd: UnifiedNativeAd? = null
     val storagePermissionRequest = 1
     var privacyLink =
         "https://privacy-policy.example/"
@@ -54,59 +46,25 @@ class SplashActivity : h_2() {
         setContentView(R.layout.activity_splash)
         // Throws if the application instance is still null when the splash opens.
         val context = ApplicationClass.applicationInstance!!
-        t.a(context, "context cannot be null")
-        val adClient = d92.j.b
-        val adapterCreator = u9()
-        val adLoader =
-            z82(adClient, context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID", adapterCreator).a(context, false) as k92
-        // Each registration has its own try, so one RemoteException is logged and the remaining
-        // steps still run.
-        try {
-            adLoader.a(v3(NativeAdBinder(this)))
-        } catch (e: RemoteException) {
-            h.g.b.b.c.q.e.d("Failed to add google native ad listener", e)
-        }
-
-        try {
-            adLoader.a(e82(NativeAdLoadFailListener()))
-        } catch (e: RemoteException) {
-            h.g.b.b.c.q.e.d("Failed to set AdListener.", e)
-        }
-
-        try {
-            adLoader.a(
-                e1(
-                    c.a()
-                        .a()
-                )
-            )
-        } catch (e: RemoteException) {
-            h.g.b.b.c.q.e.d("Failed to specify native ad options", e)
-        }
-
-        var adLoader1: h.g.b.b.a.c? = null
-        try {
-            adLoader1 = h.g.b.b.a.c(context, adLoader.L1())
-        } catch (e: RemoteException) {
-            h.g.b.b.c.q.e.c("Failed to build AdLoader.", e)
-        }
-
-        adLoader1!!.a(d.a().a())
-        this.adManager = f(this, "YOUR_TAPPX_APP_KEY")
-        adManager!!.b.r = true
-        adManager!!.b.d()
-        adManager!!.b.q = false
-        adManager!!.b.a(null)
+        val adLoader = AdLoader.Builder(context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
+            .forUnifiedNativeAd(NativeAdBinder(this))
+            .withAdListener(NativeAdLoadFailListener())
+            .withNativeAdOptions(NativeAdOptions.Builder().build())
+            .build()
+        adLoader.loadAd(AdRequest.Builder().build())
+        this.adManager = TappxInterstitial(this, "YOUR_TAPPX_APP_KEY")
+        adManager!!.setAutoShowWhenReady(true)
+        adManager!!.loadAd()
         val manager = adManager!!
-        manager.b.r = true
-        manager.b.o = SplashAdListener(this)
+        manager.setAutoShowWhenReady(true)
+        manager.setListener(SplashAdListener(this))
         val window: Window = getWindow()
         // clear FLAG_TRANSLUCENT_STATUS flag:
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // finally change the color
-        window.setStatusBarColor(a.a(this, R.color.mainyellow))
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.mainyellow))
         // Disabled so the user cannot drag it; only the animator moves it.
         val small_android_my_seekBar: SeekBar = findViewById<SeekBar>(ViewIds.my_seekBar)
         small_android_my_seekBar.setEnabled(false)
@@ -148,7 +106,7 @@ class SplashActivity : h_2() {
     override fun onDestroy() {
         super.onDestroy()
         // Safe call, since adManager stays null if onCreate stopped before assigning it.
-        adManager?.let { it.b.a() }
+        adManager?.let { it.destroy() }
     }
 
     fun openMainActivity() {
@@ -161,7 +119,7 @@ class SplashActivity : h_2() {
         super.onActivityResult(requestCode, resultCode, data)
         // A refused permission keeps the user on the splash with a toast; a granted one moves on.
         if (requestCode == storagePermissionRequest) {
-            if (a.a(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED

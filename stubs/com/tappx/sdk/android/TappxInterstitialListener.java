@@ -1,0 +1,15 @@
+/* Stand-in for the Tappx ad SDK's TappxInterstitialListener (an ad service; the SDK is not
+   served). */
+package com.tappx.sdk.android;
+
+public interface TappxInterstitialListener {
+    void onInterstitialLoaded(TappxInterstitial interstitial);
+
+    void onInterstitialLoadFailed(TappxInterstitial interstitial, TappxAdError error);
+
+    void onInterstitialShown(TappxInterstitial interstitial);
+
+    void onInterstitialClicked(TappxInterstitial interstitial);
+
+    void onInterstitialDismissed(TappxInterstitial interstitial);
+}
