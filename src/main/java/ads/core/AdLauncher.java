@@ -68,7 +68,7 @@ public class AdLauncher {
         // Stored first because open reads the request back from this field.
         pendingRequest = launchRequest;
 
-        AnimationType animation = h.g.b.c.f0.h_2.a(request.animation);
+        AnimationType animation = AnimationType.fromName(request.animation);
 
         AdActivityOptions options = new AdActivityOptions();
         options.closeButtonDelay = request.closeButtonDelay;

@@ -85,7 +85,7 @@ public class MraidView implements HtmlAdView {
                 mraidBridge.pause(true);
             }
 
-            h.g.b.c.f0.h_2.a(mraidBridge.expandedContainer);
+            MraidController.removeFromParent(mraidBridge.expandedContainer);
 
             // The bridge needs to know that the WebView is no longer attached
             mraidBridge.bridge.webView = null;
