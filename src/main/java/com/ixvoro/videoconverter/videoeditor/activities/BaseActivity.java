@@ -2,9 +2,21 @@ package com.ixvoro.videoconverter.videoeditor.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixvoro.videoconverter.videoeditor.R;
+import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
 
 import app.ads.InterstitialNavigator;
 
@@ -12,6 +24,9 @@ import app.ads.InterstitialNavigator;
 public class BaseActivity extends AppCompatActivity {
     private InterstitialNavigator interstitialHelper;
     private int counter;
+    private HashMap<Integer, View> viewCache;
+    /** When set, the file name field is reset to this and the time whenever the screen resumes. */
+    protected String fileNamePrefix;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,5 +51,45 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         startActivity(intent);
+    }
+
+    /** Looks a view up once and keeps it by id. */
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    /** What every tool screen shows the same way: its native ad, banner, back button and title. */
+    protected void setUpToolScreen() {
+        setupAdLayout((RelativeLayout) findCachedViewById(R.id.ad_parent_dialog));
+        ((BannerAdViewView) findCachedViewById(R.id.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        findCachedViewById(R.id.imageView_back).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.imageView_back).setOnClickListener(v -> onBackPressed());
+        ((TextView) findCachedViewById(R.id.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+    }
+
+    /** Loads the video into the preview, kept 1 px tall until it is prepared; gives its layout. */
+    protected ViewGroup.LayoutParams startPreview(String videoPath) {
+        VideoView videoView = (VideoView) findCachedViewById(R.id.my_videoView);
+        videoView.setVideoPath(videoPath);
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+        layoutParams.height = 1;
+        videoView.setLayoutParams(layoutParams);
+        return layoutParams;
+    }
+
+    @Override
+    protected void onResume() {
+        if (fileNamePrefix != null) {
+            ((EditText) findCachedViewById(R.id.editText_filename)).setText(fileNamePrefix + new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
+        }
+        super.onResume();
     }
 }

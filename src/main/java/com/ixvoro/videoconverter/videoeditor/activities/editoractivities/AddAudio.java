@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -17,19 +16,15 @@ import android.widget.VideoView;
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
 import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
-import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
 
 import app.editor.listeners.AddAudioCompletionListener;
 import app.editor.listeners.AddAudioPickClickListener;
-import app.editor.listeners.AddAudioPreparedListener;
 import app.editor.listeners.AddAudioPreparedListener2;
+import app.editor.listeners.AddAudioPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
@@ -46,7 +41,6 @@ public final class AddAudio extends BaseActivity {
     public MediaPlayer mediaPlayer;
     public int mirrorMode;
     public String audioPath;
-    public HashMap<Integer, View> viewCache;
 
     public static void startAddAudio(AddAudio activity) {
         if (activity.audioPath == null) {
@@ -80,17 +74,11 @@ public final class AddAudio extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_addaudio);
-        setupAdLayout((RelativeLayout) getCachedView(ViewIds.ad_parent_dialog));
-        ((BannerAdViewView) getCachedView(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        getCachedView(ViewIds.imageView_back).setVisibility(View.VISIBLE);
-        getCachedView(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) getCachedView(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        setUpToolScreen();
+        fileNamePrefix = "AddAudio_";
         String videoPath = getIntent().getStringExtra("videopath");
-        VideoView videoView = (VideoView) getCachedView(ViewIds.my_videoView);
-        videoView.setVideoPath(videoPath);
-        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        layoutParams.height = 1;
-        videoView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
+        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new AddAudioPreparedListener2(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
         getCachedView(R.id.textView_pickaudio).setOnClickListener(new AddAudioPickClickListener(this));
@@ -134,24 +122,6 @@ public final class AddAudio extends BaseActivity {
     }
 
     public View getCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    public String getFileName() {
-        return StringFormats.concatStrings("AddAudio_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
-    }
-
-    @Override
-    public void onResume() {
-        ((EditText) getCachedView(ViewIds.editText_filename)).setText(getFileName());
-        super.onResume();
+        return findCachedViewById(id);
     }
 }

@@ -7,20 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
 import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
-import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 import com.ixvoro.videoconverter.videoeditor.customViews.trimmer.VideoTrimmerView;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 
 import app.editor.listeners.CutterPreparedListener;
@@ -31,7 +26,6 @@ import app.util.text.StringFormats;
 
 /** Keeps the part of the video between the trimmer's two handles. */
 public final class CutterActivity extends BaseActivity {
-    public HashMap<Integer, View> viewCache;
 
     public static void startCut(CutterActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
@@ -52,17 +46,11 @@ public final class CutterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_cutter);
-        setupAdLayout((RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog));
-        ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        findCachedViewById(ViewIds.imageView_back).setVisibility(View.VISIBLE);
-        findCachedViewById(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findCachedViewById(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        setUpToolScreen();
+        fileNamePrefix = "Cut_";
         String videoPath = getIntent().getStringExtra("videopath");
+        ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
         VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
-        videoView.setVideoPath(videoPath);
-        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        layoutParams.height = 1;
-        videoView.setLayoutParams(layoutParams);
         videoView.setOnPreparedListener(new CutterPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext()), videoPath));
         findCachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startCut(this));
@@ -71,27 +59,5 @@ public final class CutterActivity extends BaseActivity {
     /** A position in the video as minutes, seconds and tenths, e.g. "01:05.3". */
     public CharSequence formatTime(Long milliseconds) {
         return String.format(Locale.US, "%02d:%02d.%d", milliseconds / 60000, milliseconds / 1000 % 60, milliseconds / 100 % 10);
-    }
-
-    public View findCachedViewById(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    public String getFileName() {
-        return StringFormats.concatStrings("Cut_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
-    }
-
-    @Override
-    public void onResume() {
-        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
-        super.onResume();
     }
 }

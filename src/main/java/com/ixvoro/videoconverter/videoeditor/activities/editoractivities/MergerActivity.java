@@ -1,22 +1,16 @@
 package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
 
-import android.media.MediaMetadataRetriever;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
 import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
-import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
@@ -24,7 +18,6 @@ import app.util.text.StringFormats;
 
 /** Joins up to five clips of one size, in the order they were picked, into one video. */
 public final class MergerActivity extends BaseActivity {
-    public HashMap<Integer, View> viewCache;
 
     public static void startMerge(MergerActivity activity) {
         String[] videoPaths = activity.getIntent().getStringArrayExtra("videopath");
@@ -57,11 +50,8 @@ public final class MergerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_merger);
-        setupAdLayout((RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog));
-        ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        findCachedViewById(ViewIds.imageView_back).setVisibility(View.VISIBLE);
-        findCachedViewById(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findCachedViewById(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        setUpToolScreen();
+        fileNamePrefix = "Merge_";
         String[] videoPaths = getIntent().getStringArrayExtra("videopath");
         VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
         videoView.setVideoPath(videoPaths[0]);
@@ -70,27 +60,5 @@ public final class MergerActivity extends BaseActivity {
             videoView.start();
         });
         findCachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startMerge(this));
-    }
-
-    public View findCachedViewById(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    public String getFileName() {
-        return StringFormats.concatStrings("Merge_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
-    }
-
-    @Override
-    public void onResume() {
-        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
-        super.onResume();
     }
 }

@@ -7,19 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
 import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
-import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 
 import app.editor.listeners.MirrorPreparedListener;
 import app.storage.AppDirectories;
@@ -31,7 +26,6 @@ import unnamed.MirrorClickListener;
 /** Mirrors the video left to right (mode 0) or top to bottom (mode 1). */
 public final class MirrorActivity extends BaseActivity {
     public int mirrorMode;
-    public HashMap<Integer, View> viewCache;
 
     public static void startMirror(MirrorActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
@@ -49,17 +43,11 @@ public final class MirrorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_mirror);
-        setupAdLayout((RelativeLayout) getCachedView(ViewIds.ad_parent_dialog));
-        ((BannerAdViewView) getCachedView(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        getCachedView(ViewIds.imageView_back).setVisibility(View.VISIBLE);
-        getCachedView(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) getCachedView(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        setUpToolScreen();
+        fileNamePrefix = "Mirror_";
         String videoPath = getIntent().getStringExtra("videopath");
-        VideoView videoView = (VideoView) getCachedView(ViewIds.my_videoView);
-        videoView.setVideoPath(videoPath);
-        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        layoutParams.height = 1;
-        videoView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
+        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new MirrorPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
         getCachedView(ViewIds.horizontal_mirror).setSelected(true);
@@ -69,24 +57,6 @@ public final class MirrorActivity extends BaseActivity {
     }
 
     public View getCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    public String getFileName() {
-        return StringFormats.concatStrings("Mirror_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
-    }
-
-    @Override
-    public void onResume() {
-        ((EditText) getCachedView(ViewIds.editText_filename)).setText(getFileName());
-        super.onResume();
+        return findCachedViewById(id);
     }
 }

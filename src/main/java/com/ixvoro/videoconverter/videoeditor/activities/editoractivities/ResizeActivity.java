@@ -7,21 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
 import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
-import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-
-import android.widget.SeekBar;
 
 import app.editor.listeners.ResizePreparedListener;
 import app.storage.AppDirectories;
@@ -33,7 +27,6 @@ import app.util.text.StringFormats;
 public final class ResizeActivity extends BaseActivity {
     public float videoWidth;
     public float videoHeight;
-    public HashMap<Integer, View> viewCache;
 
     public static void startResize(ResizeActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
@@ -53,11 +46,8 @@ public final class ResizeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_resize);
-        setupAdLayout((RelativeLayout) findCachedView(ViewIds.ad_parent_dialog));
-        ((BannerAdViewView) findCachedView(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        findCachedView(ViewIds.imageView_back).setVisibility(View.VISIBLE);
-        findCachedView(ViewIds.imageView_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findCachedView(ViewIds.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        setUpToolScreen();
+        fileNamePrefix = "Resize_";
         String videoPath = getIntent().getStringExtra("videopath");
         NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         videoWidth = videoSize.width;
@@ -66,34 +56,13 @@ public final class ResizeActivity extends BaseActivity {
         resolution.setMax(videoSize.width);
         resolution.setProgress(videoSize.width);
         ((TextView) findCachedView(ViewIds.textView_video_resolution)).setText(videoSize.width + " X " + videoSize.height);
-        VideoView videoView = (VideoView) findCachedView(ViewIds.my_videoView);
-        videoView.setVideoPath(videoPath);
-        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
-        layoutParams.height = 1;
-        videoView.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
+        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new ResizePreparedListener(this, videoSize, layoutParams, NativeAdRenderer.getScreenSize(getApplicationContext())));
         findCachedView(ViewIds.textView_convert).setOnClickListener(v -> startResize(this));
     }
 
     public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    public String getFileName() {
-        return StringFormats.concatStrings("Resize_", new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
-    }
-
-    @Override
-    public void onResume() {
-        ((EditText) findCachedView(ViewIds.editText_filename)).setText(getFileName());
-        super.onResume();
+        return findCachedViewById(id);
     }
 }
