@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.ads.InterstitialNavigator;
+import app.util.text.StringFormats;
 
 /** Base of the tool screens: shows the app's native ad and opens the next screen. */
 public class BaseActivity extends AppCompatActivity {
@@ -83,6 +84,15 @@ public class BaseActivity extends AppCompatActivity {
         layoutParams.height = 1;
         videoView.setLayoutParams(layoutParams);
         return layoutParams;
+    }
+
+    /** Runs the command on the processing screen, under this screen's title. */
+    protected void startProcessing(String command, String outputPath, long videoLength) {
+        Intent intent = new Intent(this, ProgressActivity.class);
+        StringFormats.putTextExtras((TextView) findCachedViewById(R.id.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
+        intent.putExtra("outputpath", outputPath);
+        intent.putExtra("videolength", videoLength);
+        openActivity(intent);
     }
 
     @Override

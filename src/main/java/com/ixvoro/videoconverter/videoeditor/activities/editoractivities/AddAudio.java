@@ -15,7 +15,6 @@ import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
-import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +27,6 @@ import app.editor.listeners.AddAudioPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
-import app.util.text.StringFormats;
 import unnamed.AddAudioMirrorListener;
 
 /**
@@ -55,12 +53,8 @@ public final class AddAudio extends BaseActivity {
         String video = (activity.mirrorMode == 1 ? "-stream_loop -1 " : "") + "-i '" + videoPath + "'";
         String audio = (activity.mirrorMode == 0 ? "-stream_loop -1 " : "") + "-i '" + activity.audioPath + "'";
         String command = "-y " + video + " " + audio + " -map 0:v -map 1:a -c:v copy -shortest '" + outputPath + "'";
-        Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.getCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
-        intent.putExtra("outputpath", outputPath);
-        intent.putExtra("videolength", activity.mirrorMode == 0 ? videoLength
+        activity.startProcessing(command, outputPath, activity.mirrorMode == 0 ? videoLength
                 : activity.mirrorMode == 1 ? audioLength : Math.min(videoLength, audioLength));
-        activity.openActivity(intent);
     }
 
     private static long duration(String path) {

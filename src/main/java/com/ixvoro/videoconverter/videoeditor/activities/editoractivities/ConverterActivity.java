@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
-import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 
 import java.io.File;
 
@@ -21,7 +19,6 @@ import app.editor.listeners.ConverterPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
-import app.util.text.StringFormats;
 
 /** Rewrites the video in the container the user chooses, as <name>.<format>. */
 public final class ConverterActivity extends BaseActivity {
@@ -31,11 +28,7 @@ public final class ConverterActivity extends BaseActivity {
         String format = ((Spinner) activity.findCachedViewById(ViewIds.formate_spinner)).getSelectedItem().toString();
         String outputPath = AppDirectories.videoConverterDir + "/" + ((EditText) activity.findCachedViewById(ViewIds.editText_filename)).getText() + "." + format;
         String command = "-y -i '" + videoPath + "' '" + outputPath + "'";
-        Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
-        intent.putExtra("outputpath", outputPath);
-        intent.putExtra("videolength", (long) ((VideoView) activity.findCachedViewById(ViewIds.my_videoView)).getDuration());
-        activity.openActivity(intent);
+        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.findCachedViewById(ViewIds.my_videoView)).getDuration());
     }
 
     @Override

@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
-import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 import com.ixvoro.videoconverter.videoeditor.customViews.trimmer.VideoTrimmerView;
 
 import java.io.File;
@@ -22,7 +20,6 @@ import app.editor.listeners.CutterPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
-import app.util.text.StringFormats;
 
 /** Keeps the part of the video between the trimmer's two handles. */
 public final class CutterActivity extends BaseActivity {
@@ -35,11 +32,7 @@ public final class CutterActivity extends BaseActivity {
         long start = trimmer.getStartMs();
         long length = trimmer.getEndMs() - start;
         String command = String.format(Locale.US, "-y -i '%s' -ss %.3f -t %.3f '%s'", videoPath, start / 1000.0, length / 1000.0, outputPath);
-        Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
-        intent.putExtra("outputpath", outputPath);
-        intent.putExtra("videolength", length);
-        activity.openActivity(intent);
+        activity.startProcessing(command, outputPath, length);
     }
 
     @Override

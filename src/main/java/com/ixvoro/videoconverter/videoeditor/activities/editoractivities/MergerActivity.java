@@ -5,16 +5,13 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
-import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
-import app.util.text.StringFormats;
 
 /** Joins up to five clips of one size, in the order they were picked, into one video. */
 public final class MergerActivity extends BaseActivity {
@@ -39,11 +36,7 @@ public final class MergerActivity extends BaseActivity {
         }
         String command = "-y" + inputs + " -filter_complex \"" + streams + "concat=n=" + videoPaths.length + ":v=1:a="
                 + (allHaveAudio ? "1[v][a]\" -map \"[v]\" -map \"[a]\"" : "0[v]\" -map \"[v]\"") + " '" + outputPath + "'";
-        Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
-        intent.putExtra("outputpath", outputPath);
-        intent.putExtra("videolength", length);
-        activity.openActivity(intent);
+        activity.startProcessing(command, outputPath, length);
     }
 
     @Override

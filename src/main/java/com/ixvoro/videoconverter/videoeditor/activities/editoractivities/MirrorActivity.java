@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
-import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 
 import java.io.File;
 
@@ -20,7 +18,6 @@ import app.editor.listeners.MirrorPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
-import app.util.text.StringFormats;
 import unnamed.MirrorClickListener;
 
 /** Mirrors the video left to right (mode 0) or top to bottom (mode 1). */
@@ -32,11 +29,7 @@ public final class MirrorActivity extends BaseActivity {
         String outputPath = AppDirectories.videoMirrorDir + "/" + ((EditText) activity.getCachedView(ViewIds.editText_filename)).getText()
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
         String command = "-y -i '" + videoPath + "' -vf " + (activity.mirrorMode == 0 ? "hflip" : "vflip") + " -c:a copy '" + outputPath + "'";
-        Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.getCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
-        intent.putExtra("outputpath", outputPath);
-        intent.putExtra("videolength", (long) ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration());
-        activity.openActivity(intent);
+        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration());
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
-import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 
 import java.io.File;
 
@@ -21,7 +20,6 @@ import app.editor.listeners.ResizePreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
-import app.util.text.StringFormats;
 
 /** Scales the video to the width on the seek bar, keeping its proportions. */
 public final class ResizeActivity extends BaseActivity {
@@ -35,11 +33,7 @@ public final class ResizeActivity extends BaseActivity {
         int width = ((SeekBar) activity.findCachedView(R.id.seekbar_resolution)).getProgress();
         // The encoder needs even sizes: the width is rounded down to one, the height follows it.
         String command = "-y -i '" + videoPath + "' -vf scale=" + (width - width % 2) + ":-2 -c:a copy '" + outputPath + "'";
-        Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.findCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
-        intent.putExtra("outputpath", outputPath);
-        intent.putExtra("videolength", (long) ((VideoView) activity.findCachedView(ViewIds.my_videoView)).getDuration());
-        activity.openActivity(intent);
+        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.findCachedView(ViewIds.my_videoView)).getDuration());
     }
 
     @Override
