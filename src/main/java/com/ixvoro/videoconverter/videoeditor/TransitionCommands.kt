@@ -74,7 +74,8 @@ object TransitionCommands {
 
     /** The stills one after another, each pair joined by the given xfade transition. */
     private fun build(paths: Array<String>, output: String, transition: String): CommandData {
-        val clipLength = StringFormats.addDurationAndMultiply(IMAGE_DURATION, 1)
+        // A middle still is on screen through the transition in, its own time and the transition out.
+        val clipLength = StringFormats.addDurationAndMultiply(IMAGE_DURATION, 1) + TRANSITION_DURATION
         val command = StringBuilder("-y")
         val graph = StringBuilder()
         paths.forEachIndexed { i, path ->
@@ -83,10 +84,10 @@ object TransitionCommands {
         }
         var last = "v0"
         for (i in 1 until paths.size) {
-            graph.append("[$last][v$i]xfade=transition=$transition:duration=$TRANSITION_DURATION:offset=${i * IMAGE_DURATION}[x$i];")
+            graph.append("[$last][v$i]xfade=transition=$transition:duration=$TRANSITION_DURATION:offset=${StringFormats.subtractDuration(StringFormats.addDurationAndMultiply(IMAGE_DURATION, i))}[x$i];")
             last = "x$i"
         }
-        val total = paths.size * IMAGE_DURATION + TRANSITION_DURATION
+        val total = paths.size * IMAGE_DURATION + (paths.size - 1) * TRANSITION_DURATION
         command.append(" -filter_complex \"").append(graph.removeSuffix(";")).append("\" -map \"[$last]\"")
             .append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p -t $total '").append(output).append('\'')
         return CommandData(command.toString(), total)

@@ -47,27 +47,33 @@ public class ImagesToVideoTest {
         return Robolectric.buildActivity(ImagesToVideoActivity.class, intent).setup().get();
     }
 
-    /** Image duration 2 s and transition duration 1 s, then convert, run to the end. */
+    /** Image duration 2 s and transition duration 1 s, then convert, run to the end: 3 x 2 s + 2 x 1 s. */
     private File convert(ImagesToVideoActivity screen) throws Exception {
         ((Spinner) screen.findViewById(R.id.spinner_imageduration)).setSelection(1);
         ((Spinner) screen.findViewById(R.id.spinner_transitionduration)).setSelection(0);
         screen.findViewById(R.id.textView_convert).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(7000, next.getLongExtra("videolength", 0));
+        assertEquals(8000, next.getLongExtra("videolength", 0));
         TestMedia.plentyOfMemory();
         ProgressActivity progress = Robolectric.buildActivity(ProgressActivity.class, next).setup().get();
         TestMedia.awaitThread(progress.conversionthread, 60_000);
         File out = new File(next.getStringExtra("outputpath"));
-        assertEquals(7.0, TestMedia.duration(out), 0.1);
+        assertEquals(8.0, TestMedia.duration(out), 0.1);
         return out;
+    }
+
+    /** The red, green and blue of the frame so many seconds in, at a row. */
+    private static int[] colourAt(File video, String seconds, int row) {
+        byte[] rgb = TestMedia.run(java.util.Arrays.asList("ffmpeg", "-v", "error", "-ss", seconds, "-i", video.getPath(),
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "pipe:1"));
+        int i = (row * 640 + 320) * 3;
+        return new int[]{rgb[i] & 0xff, rgb[i + 1] & 0xff, rgb[i + 2] & 0xff};
     }
 
     /** The red and blue of the frame 2.5 s in, midway through the first transition, at a row. */
     private static int[] redAndBlueMidway(File video, int row) {
-        byte[] rgb = TestMedia.run(java.util.Arrays.asList("ffmpeg", "-v", "error", "-ss", "2.5", "-i", video.getPath(),
-                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "pipe:1"));
-        int i = (row * 640 + 320) * 3;
-        return new int[]{rgb[i] & 0xff, rgb[i + 2] & 0xff};
+        int[] rgb = colourAt(video, "2.5", row);
+        return new int[]{rgb[0], rgb[2]};
     }
 
     @Test
@@ -75,6 +81,11 @@ public class ImagesToVideoTest {
         File out = convert(open(FADE));
         int[] colour = redAndBlueMidway(out, 180);
         assertTrue(colour[0] > 60 && colour[1] > 60);
+        // The middle still, blue, stands alone from the first transition's end (3 s) to the second's start (5 s).
+        for (String seconds : new String[]{"3.1", "4.9"}) {
+            int[] middle = colourAt(out, seconds, 180);
+            assertTrue(seconds, middle[2] > 200 && middle[0] < 30 && middle[1] < 30);
+        }
     }
 
     @Test
