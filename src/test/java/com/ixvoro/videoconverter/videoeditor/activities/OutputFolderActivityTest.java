@@ -1,6 +1,7 @@
 package com.ixvoro.videoconverter.videoeditor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -63,6 +65,13 @@ public class OutputFolderActivityTest {
         list.layout(0, 0, 480, 800);
         assertEquals(2, list.getChildCount());
         View row = list.getChildAt(0);
+        // Glide loads the row's thumbnail on its own threads and hands it to the main thread.
+        ImageView thumbnail = row.findViewById(R.id.imageView_tool_icon);
+        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(thumbnail.getDrawable());
         String name = ((TextView) row.findViewById(R.id.textView_toolname)).getText().toString();
         assertTrue(name.equals("Mute_1.mp4") || name.equals("Mute_2.mp4"));
         String path = new File(AppDirectories.videoMuteDir, name).getPath();

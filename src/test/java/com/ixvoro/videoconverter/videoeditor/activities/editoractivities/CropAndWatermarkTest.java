@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixvoro.videoconverter.videoeditor.R;
 import com.ixvoro.videoconverter.videoeditor.TestMedia;
+import com.ixvoro.videoconverter.videoeditor.activities.MediaPickerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,24 +97,42 @@ public class CropAndWatermarkTest {
         return null;
     }
 
-    @Test
-    public void textWatermarkIsDrawnWhereItWasPlaced() throws Exception {
-        File in = TestMedia.clip(tmp.getRoot(), "clip.mp4", true);
-        WatermarkActivity screen = openTool(WatermarkActivity.class, "Watermark", in);
+    /** Drags the sticker 100 px right and 200 px down, converts, and gives the output's first frame. */
+    private static byte[] placeAndConvert(WatermarkActivity screen) throws Exception {
         FrameLayout group = screen.findViewById(R.id.watermark_group);
-        openTextDialog(screen, "HELLO");
         assertEquals(1, group.getChildCount());
         layOver(screen.findViewById(R.id.my_videoView), group);
-        View sticker = group.getChildAt(0);
-        drag(sticker, 80, 40, 80 + 100, 40 + 200);
-
+        drag(group.getChildAt(0), 80, 40, 80 + 100, 40 + 200);
         File out = new File(convert(screen).getStringExtra("outputpath"));
         assertEquals("160,120", probe(out, "stream=width,height", "-select_streams", "v:0").get(0));
+        return TestMedia.frame(out, 0);
+    }
+
+    @Test
+    public void textThenImageWatermarkIsDrawnWhereItWasPlaced() throws Exception {
+        File in = TestMedia.clip(tmp.getRoot(), "clip.mp4", true);
+        WatermarkActivity screen = openTool(WatermarkActivity.class, "Watermark", in);
+        openTextDialog(screen, "HELLO");
+        byte[] after = placeAndConvert(screen);
         // In the video's pixels the sticker sits at (25, 50) and measures 40x20.
         byte[] before = TestMedia.frame(in, 0);
-        byte[] after = TestMedia.frame(out, 0);
         assertTrue(regionDifference(before, after, 25, 50, 40, 20) > 20);
         assertTrue(regionDifference(before, after, 100, 0, 60, 40) < 8);
+
+        screen.findViewById(R.id.textView_imagewatermark).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaPickerActivity.class.getName(), pick.getComponent().getClassName());
+        String image = TestMedia.still(tmp.getRoot(), "red.png", "red").getPath();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("UwMediaPickerImagesArrayKey", new String[]{image}));
+        after = placeAndConvert(screen);
+        // The 4:3 still fits the middle of the sticker: red from x 32 to 58, the text gone.
+        byte[] red = new byte[after.length];
+        for (int i = 0; i < red.length; i += 3) {
+            red[i] = (byte) 254;
+        }
+        assertTrue(regionDifference(red, after, 34, 52, 22, 16) < 20);
+        assertTrue(regionDifference(before, after, 100, 0, 60, 40) < 8);
+        assertTrue(regionDifference(before, after, 25, 50, 5, 20) < 8);
     }
 
     private static double regionDifference(byte[] a, byte[] b, int x, int y, int width, int height) {

@@ -117,9 +117,10 @@ public class ImagesToVideoTest {
         TransitionSelectionActivity screen = Robolectric.buildActivity(TransitionSelectionActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView_transitions);
         assertEquals(34, list.getAdapter().getItemCount());
+        // A pass of the host's own layout (once a preview is loaded) would size the list to the screen again.
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(0, 0);
         list.layout(0, 0, 480, 20000);
-        shadowOf(Looper.getMainLooper()).idle();
         View collapseCircular = list.getChildAt(9);
         assertEquals(screen.getString(R.string.collapseCircular), ((TextView) collapseCircular.findViewById(R.id.textView_toolname)).getText().toString());
         collapseCircular.performClick();
