@@ -1,10 +1,8 @@
 package ads.core;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import sdk.ads.api.android.view.BadgeView;
@@ -35,9 +33,11 @@ public abstract class AdContainer {
 
         // The badge is added only when the privacy settings ask for it.
         if (settings.shouldShowBadge()) {
-            FrameLayout.LayoutParams gravToLowerLeft = new FrameLayout.LayoutParams(
+            RelativeLayout.LayoutParams gravToLowerLeft = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT|Gravity.BOTTOM);
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            gravToLowerLeft.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            gravToLowerLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             BadgeView badge = new BadgeView(this.context);
             layout.addView(badge, gravToLowerLeft);
         }

@@ -42,6 +42,8 @@ public class BannerController extends BaseLoader implements BannerLoader {
 
         for (Loader.Factory factory : loaderFactories) {
             if (factory.accepts(request)) {
+                // A loader still loading from an earlier call is destroyed before it is replaced.
+                release();
                 currentLoader = factory.create();
 
                 BannerListener bannerListener = new BannerListener(currentLoader);

@@ -8,12 +8,12 @@ public enum PermissionStatus {
     MISSING_ANSWER;
 
     /**
-     * @return True for the statuses denied by the user or the developer; false otherwise.
+     * @return True for the statuses granted by the user or the developer; false otherwise.
      */
     public boolean isGranted() {
         switch (this) {
-            case DENIED_USER:
-            case DENIED_DEVELOPER:
+            case GRANTED_USER:
+            case GRANTED_DEVELOPER:
                 return true;
             default:
                 return false;

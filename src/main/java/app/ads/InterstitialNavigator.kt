@@ -48,9 +48,9 @@ class InterstitialNavigator(val context: Context, interstitialAdID: String?) {
                 finishActivity
             )
         )
-        // If an ad is loaded, navigation is left to AdCompletionAction; otherwise it happens
-        // here at once.
-        if (adManager.isLoaded) {
+        // If an ad is wanted and loaded, navigation is left to AdCompletionAction; otherwise it
+        // happens here at once.
+        if (showAd && adManager.isLoaded) {
             adManager.show()
         } else {
             if (openInActivity) {

@@ -37,22 +37,23 @@ public final class GalleryMediaLoader {
         ArrayList<GalleryMediaBucketModel> list = new ArrayList<GalleryMediaBucketModel>();
         HashSet bucketIds = new HashSet();
         if (cursor != null) {
-            // Walk backwards, keeping the first row seen for each bucket.
+            // Walk backwards, keeping the first row seen for each bucket whose file exists.
             if (cursor.moveToLast()) {
                 do {
                     // Thread.interrupted clears the flag. An interrupt returns an empty list,
                     // never a partial one.
                     if (Thread.interrupted()) {
+                        cursor.close();
                         return new ArrayList<GalleryMediaBucketModel>();
                     }
 
                     String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
-                    // The id is recorded before the file check. If the first row seen has a
-                    // missing file, the whole bucket is skipped even when other rows exist.
+                    // The id is recorded only once a row with an existing file is found, so a
+                    // bucket whose newest row is a deleted file still shows through its others.
                     if (!bucketIds.contains(bucketId)) {
-                        bucketIds.add(bucketId);
                         String path = cursor.getString(cursor.getColumnIndex("_data"));
                         if ((new File(path)).exists()) {
+                            bucketIds.add(bucketId);
                             String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
 
                             Intrinsics.checkNotNullExpressionValue(bucketId, "bucketId");
@@ -75,7 +76,7 @@ public final class GalleryMediaLoader {
                             }
 
                             // Mask 16 forces type 600. The cover is the _data path of the first
-                            // row reached walking backwards.
+                            // existing row reached walking backwards.
                             list.add(new GalleryMediaBucketModel(bucketId, bucketName, path, count, 0, 16));
                         }
                     }

@@ -40,7 +40,7 @@ class GridSpacingItemDecoration(
             lastWasFirstColumn = false
             outRect.left = widthPerSpan
             outRect.right = 0
-        } else if (lastWasFirstColumn) { //left inner column
+        } else if (position % spanCount == 1) { //left inner column
             lastWasFirstColumn = false
             outRect.left = spacing - widthPerSpan
             outRect.right = if ((position + 2) % spanCount == 0)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -121,25 +123,33 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
 
 
     /**
-     * A missing handler or a failed start is caught and shown as a toast, so tapping never crashes
-     * the list. A path "/x/clip.mp4" gives type "video/mp4".
+     * Like sharing, the file is scanned first, so the viewer gets its media store content uri
+     * rather than a raw path. A missing handler or a failed start is caught and shown as a toast,
+     * so tapping never crashes the list. A path "/x/clip.mp4" gives type "video/mp4".
      */
     fun playFile(newVideoPath: String, view: Context) {
         val isVideo = isVideoFile(newVideoPath)
-        try {
-            val intent = if (isVideo) {
-                Intent(Intent.ACTION_VIEW, Uri.parse(newVideoPath)).apply {
-                    setDataAndType(Uri.parse(newVideoPath), "video/${getFileExtension(newVideoPath)}")
+        MediaScannerConnection.scanFile(view, arrayOf(newVideoPath), null) { _, uri ->
+            try {
+                val intent = if (isVideo) {
+                    Intent(Intent.ACTION_VIEW, uri).apply {
+                        setDataAndType(uri, "video/${getFileExtension(newVideoPath)}")
+                    }
+                } else {
+                    Intent(Intent.ACTION_VIEW, uri).apply {
+                        setDataAndType(uri, "audio/${getFileExtension(newVideoPath)}")
+                    }
                 }
-            } else {
-                Intent(Intent.ACTION_VIEW, Uri.parse(newVideoPath)).apply {
-                    setDataAndType(Uri.parse(newVideoPath), "audio/${getFileExtension(newVideoPath)}")
-                }
+                view.startActivity(intent)
+            } catch (e: Exception) {
+                showNoHandler(view)
             }
-            view.startActivity(intent)
-        } catch (e: Exception) {
-            Toast.makeText(view, view.getString(R.string.nodefaultshare), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The scan calls back on its own thread, so the toast is shown from the main thread. */
+    private fun showNoHandler(view: Context) = Handler(Looper.getMainLooper()).post {
+        Toast.makeText(view, view.getString(R.string.nodefaultshare), Toast.LENGTH_SHORT).show()
     }
 
     fun shareFile(str: String?, newVideoPath: String, mimeType: String, view: Context) {
@@ -155,7 +165,7 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
                     addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 }, view.getString(R.string.sharemedia)))
             } catch (_: Exception) {
-                Toast.makeText(view, view.getString(R.string.nodefaultshare), Toast.LENGTH_SHORT).show()
+                showNoHandler(view)
             }
         }
     }

@@ -102,10 +102,9 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
             toolViewHolder.iconView.setImageResource(tool.icon)
             val currentLocale = Locale.getDefault().toString()
             // Locale.toString() gives forms like "en_US", so every English variant takes the
-            // two-line layout. English names need at least two space-separated words, or get(1)
-            // throws. Words after the third are dropped: "Video To Audio" becomes "Video\nTo
-            // Audio", and "A B C D" becomes "A\nB C".
-            val toolname: String? = if (currentLocale.startsWith("en")) {
+            // two-line layout; a one-word name stays on one line. Words after the third are
+            // dropped: "Video To Audio" becomes "Video\nTo Audio", and "A B C D" becomes "A\nB C".
+            val toolname: String? = if (currentLocale.startsWith("en") && tool.name.contains(" ")) {
                 val splitToolName = tool.name.split(" ")
                 val firstString: String = splitToolName.get(0)
                 var secondString:String? = null

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,7 +78,8 @@ public class OutputFolderActivityTest {
         chooseFromPopup(row, "Play");
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(Uri.parse(path), play.getData());
+        // The viewer gets the file's content Uri from the media scan, not its raw path.
+        assertEquals(HostMediaScanner.contentUri(path), play.getData());
         assertEquals("video/mp4", play.getType());
 
         chooseFromPopup(row, "Share");
