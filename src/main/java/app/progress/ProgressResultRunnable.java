@@ -84,7 +84,10 @@ public final class ProgressResultRunnable implements Runnable {
                LottieAnimationView loadingView = (LottieAnimationView) activity.findCachedView(ViewIds.imageView_loading);
                Intrinsics.checkNotNullExpressionValue(loadingView, "imageView_loading");
                loadingView.setVisibility(8);
+               ProgressActivity.Companion.showNotification(activity, true);
             } else {
+                // The running notification is ongoing, so a failed or cancelled run takes it away.
+                activity.getManager().cancel(1);
                 TextView statusText = (TextView) activity.findCachedView(ViewIds.textView3);
                 Intrinsics.checkNotNullExpressionValue(statusText, "textView3");
                 statusText.setVisibility(8);

@@ -320,10 +320,11 @@ class ApplicationClass : MultiDexApplication() {
             if (videoController.hasVideoContent()) {
                 videoController.setVideoLifecycleCallbacks(AdVideoLifecycleCallbacks())
             }
-            unifiedNativeAd = null
             // Drops the listener so it is not called for the replacement ad.
             on_NativeAdLoaded = null
+            // loadAdMobNatives keeps the shown ad aside, to be destroyed at the next load.
             loadAdMobNatives()
+            unifiedNativeAd = null
             true
         } else {
             loadAdMobNatives()

@@ -65,6 +65,9 @@ public final class AudioPickerActivity extends Activity {
                 arrayList.add(new Audio(string, string2, j, false));
             } while (query.moveToNext());
         }
+        if (query != null) {
+            query.close();
+        }
         final AudioListAdapter audioListAdapter = new AudioListAdapter(arrayList);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Context applicationContext = getApplicationContext();

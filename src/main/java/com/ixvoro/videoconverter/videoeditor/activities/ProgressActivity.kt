@@ -159,7 +159,8 @@ class ProgressActivity : BaseActivity() {
 			builder.setVibrate(longArrayOf())
 			builder.setSound(null)
 			builder.setContentTitle((activity.findViewById<View>(ViewIds.textview_toolbar_title) as TextView).text)
-			builder.setOngoing(completed)
+			// A running conversion cannot be swiped away; the finished one can.
+			builder.setOngoing(!completed)
 			builder.setCustomContentView(remoteViews)
 			builder.setCustomBigContentView(remoteViews)
 			builder.setContentText(activity.statusText)

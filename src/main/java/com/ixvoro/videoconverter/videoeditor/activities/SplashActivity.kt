@@ -82,7 +82,8 @@ class SplashActivity : AppCompatActivity() {
                 findViewById<SeekBar>(ViewIds.my_seekBar).progress = progress
                 findViewById<TextView>(ViewIds.textView_progress).text = "$progress%"
             }
-            // Reaching the end moves on to the main screen. cancel() also delivers this callback.
+            // Reaching the end moves on to the main screen. cancel() also delivers this callback,
+            // so onDestroy removes it first.
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     openMainActivity()
@@ -92,9 +93,8 @@ class SplashActivity : AppCompatActivity() {
         progressAnimator.start()
 
         findViewById<TextView>(ViewIds.textView_privacypolicy).setOnClickListener {
-            // Stops the countdown while the policy page is open. Because cancel() ends the
-            // animator, openMainActivity also runs at once.
-            progressAnimator.cancel()
+            // Stops the countdown while the policy page is open; coming back opens the main screen.
+            progressAnimator.pause()
             val custom = Intent(Intent.ACTION_VIEW, Uri.parse(privacyLink))
             // Request code 121 is matched in onActivityResult.
             startActivityForResult(custom, 121)
@@ -107,6 +107,9 @@ class SplashActivity : AppCompatActivity() {
         super.onDestroy()
         // Safe call, since adManager stays null if onCreate stopped before assigning it.
         adManager?.let { it.destroy() }
+        // Leaving before the countdown ends must not open the main screen later.
+        progressAnimator.removeAllListeners()
+        progressAnimator.cancel()
     }
 
     fun openMainActivity() {

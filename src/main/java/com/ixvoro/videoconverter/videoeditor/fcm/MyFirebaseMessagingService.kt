@@ -87,10 +87,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             setCustomBigContentView(contentViewSmall)
         }
 
-        // what to do on click notification
-        val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse(app_url))
+        // what to do on click notification; a message without app_url still shows, with no link
+        val launchIntent = Intent(Intent.ACTION_VIEW, app_url?.let { Uri.parse(it) })
         launchIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        launchIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every message reuses one PendingIntent

@@ -94,7 +94,7 @@ class FFmpegCommandWorker(
             // A non-zero FFmpeg return code is reported in the notification and marks the work as
             // failed.
             if (result != 0) {
-                showNotification("Failed with error : $result", true)
+                showNotification("Failed with error : $result", true, "Failed")
                 return Result.failure()
             }
             showNotification(title, true)
@@ -107,7 +107,8 @@ class FFmpegCommandWorker(
 
     private var statistics: Statistics? = null
 
-    private fun showNotification(title: String, isCompleted: Boolean) {
+    /** A finished run shows finishedText ("Completed" unless it failed) and can be swiped away. */
+    private fun showNotification(title: String, isCompleted: Boolean, finishedText: String = "Completed") {
 
         // The low-importance channel with a zero vibration pattern keeps frequent progress updates
         // quiet.
@@ -123,7 +124,7 @@ class FFmpegCommandWorker(
         }
 
         if (isCompleted) {
-            progress = "Completed"
+            progress = finishedText
         }
 
 
@@ -134,7 +135,7 @@ class FFmpegCommandWorker(
             setVibrate(longArrayOf())
             setSound(null)
             setContentTitle(title)
-            setOngoing(isCompleted)
+            setOngoing(!isCompleted)
             setContentText(progress)
             setSmallIcon(R.mipmap.ic_launcher)
         }

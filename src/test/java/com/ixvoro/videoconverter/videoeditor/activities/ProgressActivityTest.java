@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -73,6 +74,10 @@ public class ProgressActivityTest {
         assertEquals("Mute out.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.textView_toolname)).getText().toString());
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // The finished run says so and can be swiped away.
+        Notification done = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Completed", String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals(0, done.flags & Notification.FLAG_ONGOING_EVENT);
     }
 
     @Test
@@ -92,8 +97,13 @@ public class ProgressActivityTest {
     public void backThenYesCancelsTheRunningCommand() throws Exception {
         File output = new File(tmp.getRoot(), "long.mp4");
         ProgressActivity activity = start("Mute", "-y -re -f lavfi -i testsrc=size=160x120:rate=25 -t 60 '" + output + "'", output, 60_000);
-        Thread.sleep(500);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(activity.conversionthread.isAlive());
+        // While it runs, its progress notification cannot be swiped away.
+        assertEquals(Notification.FLAG_ONGOING_EVENT, shadowOf(notifications).getAllNotifications().get(0).flags & Notification.FLAG_ONGOING_EVENT);
 
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -103,5 +113,7 @@ public class ProgressActivityTest {
 
         assertFalse(activity.conversionthread.isAlive());
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvoro.videoconverter.videoeditor.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -54,5 +55,11 @@ public class MyFirebaseMessagingServiceTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opens.getAction());
         assertEquals(Uri.parse("https://example.com/app"), opens.getData());
+
+        // A message without a link still shows, in place of the last one.
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("title", "No link").build());
+        Notification plain = shadowOf(manager).getNotification(1);
+        assertEquals("No link", ((TextView) plain.contentView.apply(service, new FrameLayout(service)).findViewById(R.id.tv_title)).getText().toString());
+        assertNull(shadowOf(plain.contentIntent).getSavedIntent().getData());
     }
 }

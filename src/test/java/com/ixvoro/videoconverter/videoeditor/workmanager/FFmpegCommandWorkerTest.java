@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
@@ -68,9 +70,19 @@ public class FFmpegCommandWorkerTest {
         File out = new File(tmp.getRoot(), "out.mp4");
         assertEquals(WorkInfo.State.SUCCEEDED, run("-y -i '" + in + "' -c copy -an '" + out + "'"));
         assertTrue(out.exists());
+        assertFinishedNotification("Completed");
 
         File none = new File(tmp.getRoot(), "none.mp4");
         assertEquals(WorkInfo.State.FAILED, run("-y -i '" + new File(tmp.getRoot(), "missing.mp4") + "' '" + none + "'"));
         assertFalse(none.exists());
+        assertFinishedNotification("Failed");
+    }
+
+    /** The worker's last notification tells how the run ended and can be swiped away. */
+    private void assertFinishedNotification(String text) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification last = shadowOf(manager).getNotification(1);
+        assertEquals(text, String.valueOf(last.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals(0, last.flags & Notification.FLAG_ONGOING_EVENT);
     }
 }
