@@ -44,6 +44,15 @@ public class StringFormats {
     }
 
     /**
+     * Gives a path or name as it must stand between the single quotes of an FFmpeg command: each
+     * ' closes the quote, stands alone in double quotes and opens it again, so the command's split
+     * gives the value back whole. "Bob's.mp4" becomes "Bob'"'"'s.mp4".
+     */
+    public static String escapeQuotes(String value) {
+        return value.replace("'", "'\"'\"'");
+    }
+
+    /**
      * Metadata text goes through NullChecks with expected as the message before parsing; text that
      * is not numeric makes Float.parseFloat throw NumberFormatException.
      */

@@ -79,7 +79,7 @@ object TransitionCommands {
         val command = StringBuilder("-y")
         val graph = StringBuilder()
         paths.forEachIndexed { i, path ->
-            command.append(" -loop 1 -t ").append(clipLength).append(" -i '").append(path).append('\'')
+            command.append(" -loop 1 -t ").append(clipLength).append(" -i '").append(StringFormats.escapeQuotes(path)).append('\'')
             graph.append("[$i:v]").append(fitToScreen()).append(",setsar=1,fps=$FPS,format=yuv420p[v$i];")
         }
         var last = "v0"
@@ -89,7 +89,7 @@ object TransitionCommands {
         }
         val total = paths.size * IMAGE_DURATION + (paths.size - 1) * TRANSITION_DURATION
         command.append(" -filter_complex \"").append(graph.removeSuffix(";")).append("\" -map \"[$last]\"")
-            .append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p -t $total '").append(output).append('\'')
+            .append(" -c:v libx264 -preset ultrafast -pix_fmt yuv420p -t $total '").append(StringFormats.escapeQuotes(output)).append('\'')
         return CommandData(command.toString(), total)
     }
 

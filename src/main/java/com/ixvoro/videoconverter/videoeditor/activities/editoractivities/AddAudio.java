@@ -28,6 +28,7 @@ import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
 import unnamed.AddAudioMirrorListener;
+import app.util.text.StringFormats;
 
 /**
  * Puts a picked song under the video's picture. The output lasts as long as the video (mode 0,
@@ -50,9 +51,9 @@ public final class AddAudio extends BaseActivity {
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
         long videoLength = ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration();
         long audioLength = duration(activity.audioPath);
-        String video = (activity.mirrorMode == 1 ? "-stream_loop -1 " : "") + "-i '" + videoPath + "'";
-        String audio = (activity.mirrorMode == 0 ? "-stream_loop -1 " : "") + "-i '" + activity.audioPath + "'";
-        String command = "-y " + video + " " + audio + " -map 0:v -map 1:a -c:v copy -shortest '" + outputPath + "'";
+        String video = (activity.mirrorMode == 1 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(videoPath) + "'";
+        String audio = (activity.mirrorMode == 0 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(activity.audioPath) + "'";
+        String command = "-y " + video + " " + audio + " -map 0:v -map 1:a -c:v copy -shortest '" + StringFormats.escapeQuotes(outputPath) + "'";
         activity.startProcessing(command, outputPath, activity.mirrorMode == 0 ? videoLength
                 : activity.mirrorMode == 1 ? audioLength : Math.min(videoLength, audioLength));
     }

@@ -46,7 +46,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String outputPath = outputBuilder.append(fileExtension).toString();
         // Drop the saturation to zero to get a grayscale video
-        String command = "-y -i '" + videoPath + "' -vf hue=s=0 '" + outputPath + "'";
+        String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -vf hue=s=0 '" + StringFormats.escapeQuotes(outputPath) + "'";
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
         StringFormats.putTextExtras((TextView) activity._$_findCachedViewById(ViewIds.textview_toolbar_title),

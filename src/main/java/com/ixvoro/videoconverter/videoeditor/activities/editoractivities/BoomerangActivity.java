@@ -48,7 +48,13 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String outputPath = outputBuilder.append(fileExtension).toString();
         EditText repeatField = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename2);
-        int count = Integer.parseInt(repeatField.getText().toString());
+        int count;
+        try {
+            count = Integer.parseInt(repeatField.getText().toString());
+        } catch (NumberFormatException e) {
+            // An empty or overlong field counts as no repeat, which is refused below.
+            count = 0;
+        }
         activity.repeatcount = count;
         int messageId;
         if (count > 5) {
@@ -64,10 +70,10 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
                     concatInputs = StringFormats.newBuilderStringIntStringInt(concatInputs, "[v", index, "][r", index).append(']').toString();
                 }
                 // Speed up the clip and its reverse, then alternate both repeatcount times
-                String command = StringFormats.newBuilderThreeStrings("-y -i '", videoPath, "' -filter_complex \"[0:v]setpts=PTS/3,split=")
+                String command = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(videoPath), "' -filter_complex \"[0:v]setpts=PTS/3,split=")
                         .append(activity.repeatcount).append(forwardLabels).append(";[0:v]reverse,setpts=PTS/3,split=").append(activity.repeatcount)
                         .append(reverseLabels).append(';').append(concatInputs).append(" concat=n=").append(activity.repeatcount * 2)
-                        .append(":v=1[v]\"  -map \"[v]\" '").append(outputPath).append('\'').toString();
+                        .append(":v=1[v]\"  -map \"[v]\" '").append(StringFormats.escapeQuotes(outputPath)).append('\'').toString();
                 Log.d("MyMessage", "COMMAND : " + command);
                 Intent intent = new Intent(activity, ProgressActivity.class);
                 StringFormats.putTextExtras((TextView) activity._$_findCachedViewById(ViewIds.textview_toolbar_title),

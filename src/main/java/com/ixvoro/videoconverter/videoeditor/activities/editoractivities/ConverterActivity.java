@@ -19,6 +19,7 @@ import app.editor.listeners.ConverterPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
+import app.util.text.StringFormats;
 
 /** Rewrites the video in the container the user chooses, as <name>.<format>. */
 public final class ConverterActivity extends BaseActivity {
@@ -27,7 +28,7 @@ public final class ConverterActivity extends BaseActivity {
         String videoPath = activity.getIntent().getStringExtra("videopath");
         String format = ((Spinner) activity.findCachedViewById(ViewIds.formate_spinner)).getSelectedItem().toString();
         String outputPath = AppDirectories.videoConverterDir + "/" + ((EditText) activity.findCachedViewById(ViewIds.editText_filename)).getText() + "." + format;
-        String command = "-y -i '" + videoPath + "' '" + outputPath + "'";
+        String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' '" + StringFormats.escapeQuotes(outputPath) + "'";
         activity.startProcessing(command, outputPath, (long) ((VideoView) activity.findCachedViewById(ViewIds.my_videoView)).getDuration());
     }
 

@@ -56,7 +56,7 @@ public final class CropActivity extends BaseActivity {
         Uri uri = Uri.fromFile(new File(videoPath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String outputPath = outputBuilder.append(extension).toString();
-        StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", videoPath, "' -filter:v \"crop=");
+        StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(videoPath), "' -filter:v \"crop=");
         String sourcePath = activity.getIntent().getStringExtra("videopath");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(sourcePath);
@@ -101,7 +101,7 @@ public final class CropActivity extends BaseActivity {
                 + CropEdge.RIGHT.coordinate + ", " + CropEdge.BOTTOM.coordinate);
         Log.d("MyMessage", "CALCULATED ROP RECT : " + left + ", " + top + ". " + right + ", " + bottom);
         String command = commandBuilder.append(right - left + ":" + (bottom - top) + ":" + left + ":" + top).append("\" -preset ultrafast '")
-                .append(outputPath).append('\'').toString();
+                .append(StringFormats.escapeQuotes(outputPath)).append('\'').toString();
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
         StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",

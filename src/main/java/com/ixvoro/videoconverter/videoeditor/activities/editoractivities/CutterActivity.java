@@ -20,6 +20,7 @@ import app.editor.listeners.CutterPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
+import app.util.text.StringFormats;
 
 /** Keeps the part of the video between the trimmer's two handles. */
 public final class CutterActivity extends BaseActivity {
@@ -31,7 +32,7 @@ public final class CutterActivity extends BaseActivity {
         VideoTrimmerView.Controller trimmer = ((VideoTrimmerView) activity.findCachedViewById(R.id.videoTrimmerView)).getTrimmerController();
         long start = trimmer.getStartMs();
         long length = trimmer.getEndMs() - start;
-        String command = String.format(Locale.US, "-y -i '%s' -ss %.3f -t %.3f '%s'", videoPath, start / 1000.0, length / 1000.0, outputPath);
+        String command = String.format(Locale.US, "-y -i '%s' -ss %.3f -t %.3f '%s'", StringFormats.escapeQuotes(videoPath), start / 1000.0, length / 1000.0, StringFormats.escapeQuotes(outputPath));
         activity.startProcessing(command, outputPath, length);
     }
 

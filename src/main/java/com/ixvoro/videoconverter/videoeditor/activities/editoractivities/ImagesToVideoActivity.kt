@@ -66,8 +66,8 @@ class ImagesToVideoActivity : BaseActivity() {
         // one into the same field.
         editText_filename.setText(getfielname())
         val folder = AppDirectories.imageToVideoDir.path + "/"
-        // The path uses the field's text at this moment only. Example: a folder of "/x/" and a
-        // name of "Merge_A" give "/x/Merge_A.mp4".
+        // Example: a folder of "/x/" and a name of "Merge_A" give "/x/Merge_A.mp4". executeCommand
+        // reads the field again, so the name typed before convert is the one used.
         outputfolder = folder + editText_filename.text.toString() + ".mp4"
 
 
@@ -125,6 +125,7 @@ class ImagesToVideoActivity : BaseActivity() {
     }
 
     private fun executeCommand() {
+        outputfolder = AppDirectories.imageToVideoDir.path + "/" + findViewById<EditText>(R.id.editText_filename).text.toString() + ".mp4"
         // Uses the same default of 1 as onCreate, so both calls describe the same transition.
         val transitionType = intent.getIntExtra("transition", 1)
         // This is rebuilt from the adapter's current paths rather than the intent's array, so the
@@ -449,7 +450,7 @@ class ImagesToVideoActivity : BaseActivity() {
 
     override fun onResume() {
         // Resets the name field every time the screen returns to the foreground, replacing any
-        // name the user typed. outputfolder is not updated here.
+        // name the user typed. convert reads the field, so the output follows the new name.
         findViewById<EditText>(R.id.editText_filename).setText(getfielname())
         super.onResume()
     }

@@ -12,6 +12,7 @@ import com.ixvoro.videoconverter.videoeditor.activities.BaseActivity;
 
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
+import app.util.text.StringFormats;
 
 /** Joins up to five clips of one size, in the order they were picked, into one video. */
 public final class MergerActivity extends BaseActivity {
@@ -29,13 +30,13 @@ public final class MergerActivity extends BaseActivity {
             allHaveAudio &= "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             length += duration == null ? 0 : Long.parseLong(duration);
-            inputs.append(" -i '").append(path).append('\'');
+            inputs.append(" -i '").append(StringFormats.escapeQuotes(path)).append('\'');
         }
         for (int i = 0; i < videoPaths.length; i++) {
             streams.append('[').append(i).append(":v]").append(allHaveAudio ? "[" + i + ":a]" : "");
         }
         String command = "-y" + inputs + " -filter_complex \"" + streams + "concat=n=" + videoPaths.length + ":v=1:a="
-                + (allHaveAudio ? "1[v][a]\" -map \"[v]\" -map \"[a]\"" : "0[v]\" -map \"[v]\"") + " '" + outputPath + "'";
+                + (allHaveAudio ? "1[v][a]\" -map \"[v]\" -map \"[a]\"" : "0[v]\" -map \"[v]\"") + " '" + StringFormats.escapeQuotes(outputPath) + "'";
         activity.startProcessing(command, outputPath, length);
     }
 

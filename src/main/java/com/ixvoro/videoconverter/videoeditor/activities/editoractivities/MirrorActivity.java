@@ -19,6 +19,7 @@ import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
 import unnamed.MirrorClickListener;
+import app.util.text.StringFormats;
 
 /** Mirrors the video left to right (mode 0) or top to bottom (mode 1). */
 public final class MirrorActivity extends BaseActivity {
@@ -28,7 +29,7 @@ public final class MirrorActivity extends BaseActivity {
         String videoPath = activity.getIntent().getStringExtra("videopath");
         String outputPath = AppDirectories.videoMirrorDir + "/" + ((EditText) activity.getCachedView(ViewIds.editText_filename)).getText()
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
-        String command = "-y -i '" + videoPath + "' -vf " + (activity.mirrorMode == 0 ? "hflip" : "vflip") + " -c:a copy '" + outputPath + "'";
+        String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -vf " + (activity.mirrorMode == 0 ? "hflip" : "vflip") + " -c:a copy '" + StringFormats.escapeQuotes(outputPath) + "'";
         activity.startProcessing(command, outputPath, (long) ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration());
     }
 

@@ -54,6 +54,7 @@ public final class MuteActivity extends BaseActivity {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             hasAudio = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
             hasAudio = false;
@@ -61,7 +62,7 @@ public final class MuteActivity extends BaseActivity {
         if (!hasAudio) {
             Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), Toast.LENGTH_SHORT).show();
         } else {
-            String command = "-y -i '" + videoPath + "' -c copy -an '" + outputPath + "'";
+            String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -c copy -an '" + StringFormats.escapeQuotes(outputPath) + "'";
             Log.d("MyMessage", "COMMAND : " + command);
             Intent intent = new Intent(activity, ProgressActivity.class);
             StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",

@@ -20,6 +20,7 @@ import app.editor.listeners.ResizePreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
+import app.util.text.StringFormats;
 
 /** Scales the video to the width on the seek bar, keeping its proportions. */
 public final class ResizeActivity extends BaseActivity {
@@ -32,7 +33,7 @@ public final class ResizeActivity extends BaseActivity {
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
         int width = ((SeekBar) activity.findCachedView(R.id.seekbar_resolution)).getProgress();
         // The encoder needs even sizes: the width is rounded down to one, the height follows it.
-        String command = "-y -i '" + videoPath + "' -vf scale=" + (width - width % 2) + ":-2 -c:a copy '" + outputPath + "'";
+        String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -vf scale=" + (width - width % 2) + ":-2 -c:a copy '" + StringFormats.escapeQuotes(outputPath) + "'";
         activity.startProcessing(command, outputPath, (long) ((VideoView) activity.findCachedView(ViewIds.my_videoView)).getDuration());
     }
 

@@ -23,6 +23,7 @@ import app.storage.AppDirectories;
 import app.editor.listeners.ReversePreparedListener;
 import app.storage.ads.NativeAdRenderer;
 import app.storage.ads.NativeAdRenderer.MediaDimensions;
+import app.util.text.StringFormats;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,6 +43,7 @@ public final class ReverseActivity extends BaseActivity {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videopath);
             String extractMetadata = mediaMetadataRetriever.extractMetadata(16);
+            mediaMetadataRetriever.release();
             if (Intrinsics.areEqual((Object) extractMetadata, (Object) "yes")) {
                 hasAudio = true;
             }
@@ -51,9 +53,9 @@ public final class ReverseActivity extends BaseActivity {
 
         String command;
         if (!hasAudio) {
-            command = "-y -i '" + videopath + "' -vf reverse '" + outputpath + '\'';
+            command = "-y -i '" + StringFormats.escapeQuotes(videopath) + "' -vf reverse '" + StringFormats.escapeQuotes(outputpath) + '\'';
         } else {
-            command = "-y -i '" + videopath + "' -vf reverse -af areverse '" + outputpath + '\'';
+            command = "-y -i '" + StringFormats.escapeQuotes(videopath) + "' -vf reverse -af areverse '" + StringFormats.escapeQuotes(outputpath) + '\'';
         }
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);

@@ -20,6 +20,7 @@ import com.ixvoro.videoconverter.videoeditor.activities.ProgressActivity;
 import com.ixvoro.videoconverter.videoeditor.ads.BannerAdViewView;
 
 import app.storage.AppDirectories;
+import app.util.text.StringFormats;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +42,7 @@ public final class RotateActivity extends BaseActivity {
 
         String videopath = activity.getIntent().getStringExtra("videopath");
         String outputpath = AppDirectories.videoRotateDir + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
-        String command = "-y -i '" + videopath + "' -vf \"" + activity.getRotationString() + "\" '" + outputpath + '\'';
+        String command = "-y -i '" + StringFormats.escapeQuotes(videopath) + "' -vf \"" + activity.getRotationString() + "\" '" + StringFormats.escapeQuotes(outputpath) + '\'';
         Log.d("MyMessage", "COMMAND : " + command);
         Log.d("MyMessage", "ROTATION :  " + ((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation());
         Intent intent = new Intent(activity, ProgressActivity.class);

@@ -106,11 +106,12 @@ public final class SpeedActivity extends BaseActivity {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(stringExtra);
             hasAudioTrack = "yes".equals(mediaMetadataRetriever.extractMetadata(16));
+            mediaMetadataRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (hasAudioTrack) {
-            builder = StringFormats.newBuilderThreeStrings("-y -i '", stringExtra, "' -vf \"setpts=PTS/");
+            builder = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(stringExtra), "' -vf \"setpts=PTS/");
             SeekBar seekBar_speed = (SeekBar) activity._$_findCachedViewById(ViewIds.seekBar_speed);
             builder.append((((float) seekBar_speed.getProgress()) + 5.0f) / 10.0f);
             builder.append(",fps=30\" -af \"atempo=");
@@ -118,13 +119,13 @@ public final class SpeedActivity extends BaseActivity {
             builder.append((((float) seekBar_speedAudio.getProgress()) + 5.0f) / 10.0f);
             commandTail = "\" '";
         } else {
-            builder = StringFormats.newBuilderThreeStrings("-y -i '", stringExtra, "' -vf \"setpts=PTS/");
+            builder = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(stringExtra), "' -vf \"setpts=PTS/");
             SeekBar seekBar_speedVideoOnly = (SeekBar) activity._$_findCachedViewById(ViewIds.seekBar_speed);
             builder.append((((float) seekBar_speedVideoOnly.getProgress()) + 5.0f) / 10.0f);
             commandTail = ",fps=30\" '";
         }
         builder.append(commandTail);
-        builder.append(outputPath);
+        builder.append(StringFormats.escapeQuotes(outputPath));
         builder.append('\'');
         String command = builder.toString();
         Log.d("MyMessage", "COMMAND : " + command);

@@ -104,19 +104,20 @@ public final class SplitterActivity extends BaseActivity {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(stringExtra);
             hasAudioTrack = "yes".equals(mediaMetadataRetriever.extractMetadata(16));
+            mediaMetadataRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
         StringBuilder commandBuilder = !hasAudioTrack ? new StringBuilder() : new StringBuilder();
         commandBuilder.append("-y -i '");
-        commandBuilder.append(stringExtra);
+        commandBuilder.append(StringFormats.escapeQuotes(stringExtra));
         commandBuilder.append("' -f segment -segment_time ");
         SeekBar seekBar_split = (SeekBar) activity._$_findCachedViewById(ViewIds.seekBar_split);
         commandBuilder.append(seekBar_split.getProgress() / 1000);
         // A cut falls on a key frame, so the encoder is made to start one at each cut.
         commandBuilder.append(" -force_key_frames expr:gte(t,n_forced*").append(seekBar_split.getProgress() / 1000).append(')');
         commandBuilder.append(" -reset_timestamps 1 -map 0 '");
-        commandBuilder.append(outputPath);
+        commandBuilder.append(StringFormats.escapeQuotes(outputPath));
         commandBuilder.append('\'');
         String command = commandBuilder.toString();
         Log.d("MyMessage", "COMMAND : " + command);

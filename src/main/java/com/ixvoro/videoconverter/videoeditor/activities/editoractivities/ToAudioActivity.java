@@ -52,6 +52,7 @@ public final class ToAudioActivity extends BaseActivity {
          data.setDataSource(videoPath);
          // 16 is METADATA_KEY_HAS_AUDIO
          HaveAudioTrack = "yes".equals(data.extractMetadata(16));
+         data.release();
       } catch (Exception e) {
          e.printStackTrace();
          HaveAudioTrack = false;
@@ -60,11 +61,11 @@ public final class ToAudioActivity extends BaseActivity {
       if(!HaveAudioTrack) {
          Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), 0).show();
       } else {
-         StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", videoPath, "' -f ");
+         StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(videoPath), "' -f ");
          Spinner spinner = (Spinner)activity.findCachedView(ViewIds.formate_spinner);
          commandBuilder = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -ab ");
          spinner = (Spinner)activity.findCachedView(ViewIds.bitrate_spinner);
-         cmd = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -vn '").append(path).append("'").toString();
+         cmd = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -vn '").append(StringFormats.escapeQuotes(path)).append("'").toString();
          Log.d("MyMessage", "COMMAND : " + cmd);
          Intent intent = new Intent(activity, ProgressActivity.class);
          StringFormats.putTextExtras((TextView)activity.findCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", cmd);

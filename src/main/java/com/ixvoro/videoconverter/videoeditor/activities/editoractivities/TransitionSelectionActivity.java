@@ -108,7 +108,7 @@ public final class TransitionSelectionActivity extends AppCompatActivity {
       name = this.getString(R.string.pushVertical);
       tool_list.add(new TransitionItem(24, R.raw.transition_push_vertical, name));
       name = this.getString(R.string.rotateOne);
-      tool_list.add(new TransitionItem(25, R.raw.transition_fade_in_two, name));
+      tool_list.add(new TransitionItem(25, R.raw.transition_rotate_one, name));
       name = this.getString(R.string.slidingBarsHorizontal);
       tool_list.add(new TransitionItem(26, R.raw.transition_sliding_bars_horizontal, name));
       name = this.getString(R.string.slidingBarsVertical);

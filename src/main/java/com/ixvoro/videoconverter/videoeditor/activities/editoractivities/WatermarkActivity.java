@@ -33,6 +33,7 @@ import app.video.converter.main.customviews.stickerview.StickerTextView;
 import app.video.converter.main.customviews.stickerview.StickerView;
 import app.editor.listeners.WatermarkPreparedListener;
 import app.storage.ads.NativeAdRenderer;
+import app.util.text.StringFormats;
 
 
 import java.io.File;
@@ -123,8 +124,8 @@ public final class WatermarkActivity extends BaseActivity {
         }
         selectedSticker.setControlItemsHidden(false);
 
-        String command = "-y -i '" + videopath + "' -i '" + stickerPosition.stickerPath + "' -filter_complex overlay="
-                + stickerPosition.x + ":" + stickerPosition.y + " -preset ultrafast '" + outputpath + "'";
+        String command = "-y -i '" + StringFormats.escapeQuotes(videopath) + "' -i '" + stickerPosition.stickerPath + "' -filter_complex overlay="
+                + stickerPosition.x + ":" + stickerPosition.y + " -preset ultrafast '" + StringFormats.escapeQuotes(outputpath) + "'";
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
         TextView titleView = (TextView)activity._$_findCachedViewById(ViewIds.textview_toolbar_title);

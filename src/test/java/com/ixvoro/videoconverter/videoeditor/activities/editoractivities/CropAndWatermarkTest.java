@@ -110,7 +110,8 @@ public class CropAndWatermarkTest {
 
     @Test
     public void textThenImageWatermarkIsDrawnWhereItWasPlaced() throws Exception {
-        File in = TestMedia.clip(tmp.getRoot(), "clip.mp4", true);
+        // The apostrophe in the folder's name must reach ffmpeg whole.
+        File in = TestMedia.clip(tmp.newFolder("Bob's videos"), "clip.mp4", true);
         WatermarkActivity screen = openTool(WatermarkActivity.class, "Watermark", in);
         openTextDialog(screen, "HELLO");
         byte[] after = placeAndConvert(screen);

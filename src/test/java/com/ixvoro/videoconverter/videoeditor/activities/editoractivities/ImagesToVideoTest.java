@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,8 +48,12 @@ public class ImagesToVideoTest {
         return Robolectric.buildActivity(ImagesToVideoActivity.class, intent).setup().get();
     }
 
-    /** Image duration 2 s and transition duration 1 s, then convert, run to the end: 3 x 2 s + 2 x 1 s. */
+    /**
+     * Image duration 2 s, transition duration 1 s and a typed name, then convert, run to the end:
+     * 3 x 2 s + 2 x 1 s under the typed name.
+     */
     private File convert(ImagesToVideoActivity screen) throws Exception {
+        ((EditText) screen.findViewById(R.id.editText_filename)).setText("Bob's slides");
         ((Spinner) screen.findViewById(R.id.spinner_imageduration)).setSelection(1);
         ((Spinner) screen.findViewById(R.id.spinner_transitionduration)).setSelection(0);
         screen.findViewById(R.id.textView_convert).performClick();
@@ -58,6 +63,7 @@ public class ImagesToVideoTest {
         ProgressActivity progress = Robolectric.buildActivity(ProgressActivity.class, next).setup().get();
         TestMedia.awaitThread(progress.conversionthread, 60_000);
         File out = new File(next.getStringExtra("outputpath"));
+        assertEquals("Bob's slides.mp4", out.getName());
         assertEquals(8.0, TestMedia.duration(out), 0.1);
         return out;
     }

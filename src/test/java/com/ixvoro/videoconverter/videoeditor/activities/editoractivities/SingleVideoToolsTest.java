@@ -32,8 +32,11 @@ public class SingleVideoToolsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** A clip in a folder whose name has an apostrophe, which the command must keep whole. */
     private File clip() {
-        return TestMedia.clip(tmp.getRoot(), "clip.mp4", true);
+        File folder = new File(tmp.getRoot(), "Bob's videos");
+        folder.mkdirs();
+        return TestMedia.clip(folder, "clip.mp4", true);
     }
 
     private static File output(android.content.Intent progress) {
@@ -60,20 +63,23 @@ public class SingleVideoToolsTest {
     }
 
     @Test
-    public void boomerangRefusesMoreThanFiveAndZeroRepeats() {
+    public void boomerangRefusesMoreThanFiveAndZeroOrNoRepeats() {
         BoomerangActivity screen = openTool(BoomerangActivity.class, "Boomerang", clip());
-        for (String count : Arrays.asList("6", "0")) {
+        for (String count : Arrays.asList("6", "", "0")) {
             ((EditText) screen.findViewById(R.id.editText_filename2)).setText(count);
             screen.findViewById(R.id.textView_convert).performClick();
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(screen.getString(R.string.cantbezero), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void muteDropsTheAudio() throws Exception {
-        File out = output(convert(openTool(MuteActivity.class, "Mute", clip())));
+        MuteActivity screen = openTool(MuteActivity.class, "Mute", clip());
+        ((EditText) screen.findViewById(R.id.editText_filename)).setText("Bob's clip");
+        File out = output(convert(screen));
+        assertEquals("Bob's clip.mp4", out.getName());
         assertEquals(Collections.singletonList("video"), probe(out, "stream=codec_type"));
     }
 
