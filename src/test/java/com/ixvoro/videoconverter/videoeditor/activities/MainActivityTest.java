@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,25 +47,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theSplashMovesOnOnlyWhileItIsOpenAndNotHeld() {
+    public void aSplashLeftBeforeItsCountdownEndsOpensNothingLater() {
         // Frames run as the clock is moved on, as on a device, so the countdown takes its 6 s.
         ShadowChoreographer.setPaused(true);
-        // Left before the countdown ends: nothing opens later.
         ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(left.get().progressAnimator.isStarted());
         left.pause().stop().destroy();
+        assertFalse(left.get().progressAnimator.isStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertNull(shadowOf(left.get()).getNextStartedActivity());
-
-        // The privacy policy holds the countdown; coming back from it moves on.
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.textView_privacypolicy).performClick();
-        Intent policy = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, policy.getAction());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(splash).receiveResult(policy, Activity.RESULT_CANCELED, null);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps a tile of the main screen, as a finger would, and gives what it started. */

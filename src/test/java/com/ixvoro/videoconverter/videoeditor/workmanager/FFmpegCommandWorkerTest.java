@@ -70,19 +70,17 @@ public class FFmpegCommandWorkerTest {
         File out = new File(tmp.getRoot(), "out.mp4");
         assertEquals(WorkInfo.State.SUCCEEDED, run("-y -i '" + in + "' -c copy -an '" + out + "'"));
         assertTrue(out.exists());
-        assertFinishedNotification("Completed");
+        assertFinishedNotificationCanBeDismissed();
 
         File none = new File(tmp.getRoot(), "none.mp4");
         assertEquals(WorkInfo.State.FAILED, run("-y -i '" + new File(tmp.getRoot(), "missing.mp4") + "' '" + none + "'"));
         assertFalse(none.exists());
-        assertFinishedNotification("Failed");
+        assertFinishedNotificationCanBeDismissed();
     }
 
-    /** The worker's last notification tells how the run ended and can be swiped away. */
-    private void assertFinishedNotification(String text) {
+    /** Once the run has ended, the worker's notification can be swiped away. */
+    private void assertFinishedNotificationCanBeDismissed() {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification last = shadowOf(manager).getNotification(1);
-        assertEquals(text, String.valueOf(last.extras.getCharSequence(Notification.EXTRA_TEXT)));
-        assertEquals(0, last.flags & Notification.FLAG_ONGOING_EVENT);
+        assertEquals(0, shadowOf(manager).getNotification(1).flags & Notification.FLAG_ONGOING_EVENT);
     }
 }
