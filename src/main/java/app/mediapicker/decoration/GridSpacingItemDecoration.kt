@@ -8,7 +8,6 @@ class GridSpacingItemDecoration(
     private val spacing: Int,
     private val spanCount: Int
 ) : RecyclerView.ItemDecoration() {
-    private var lastWasFirstColumn = false
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State
@@ -33,22 +32,18 @@ class GridSpacingItemDecoration(
 
         // set left and right insets depending on child views' positions
         if (position % spanCount == 0) { //left column
-            lastWasFirstColumn = true
             outRect.right = widthPerSpan
             outRect.left = 0
         } else if ((position + 1) % spanCount == 0) { //right column
-            lastWasFirstColumn = false
             outRect.left = widthPerSpan
             outRect.right = 0
         } else if (position % spanCount == 1) { //left inner column
-            lastWasFirstColumn = false
             outRect.left = spacing - widthPerSpan
             outRect.right = if ((position + 2) % spanCount == 0)
                 spacing - widthPerSpan
             else
                 spacing / 2
         } else { //right inner column
-            lastWasFirstColumn = false
             outRect.left = spacing / 2
             outRect.right = if ((position + 2) % spanCount == 0)
                 spacing - widthPerSpan
