@@ -13,15 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gms.ads.AdsEntry;
-import app.gms.remote.RemoteObject;
 import app.gms.util.GmsUtils;
 import app.reflect.PropertyRef;
-import app.reflect.impl.metadata.TypeMessage;
-import app.reflect.impl.metadata.flags.FlagSet;
 import app.reflect.impl.types.TypeChecks;
 import app.reflect.impl.types.model.TypeModel;
 import app.ui.output.OutputFragment;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.ixvoro.videoconverter.videoeditor.TransitionCommands;
 
 import java.io.File;
@@ -29,6 +28,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -128,9 +129,9 @@ public class StringFormats {
      * The binder is read before the parcel is recycled; callers must not touch the parcel after
      * this returns.
      */
-    public static RemoteObject readBinderInterface(Parcel parcel) {
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
         IBinder binder = parcel.readStrongBinder();
-        RemoteObject wrapper = RemoteObject.Stub.asInterface(binder);
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
         return wrapper;
     }
@@ -139,8 +140,8 @@ public class StringFormats {
      * Neither argument is modified; the result is built from a builder seeded with t1 into which
      * other is merged.
      */
-    public static TypeMessage mergeWithBuilder(TypeMessage t1, TypeMessage other) {
-        TypeMessage.Builder builder = TypeMessage.newBuilder(t1);
+    public static ProtoBuf.Type mergeWithBuilder(ProtoBuf.Type t1, ProtoBuf.Type other) {
+        ProtoBuf.Type.Builder builder = ProtoBuf.Type.newBuilder(t1);
         builder.mergeFrom(other);
         return builder.build();
     }
@@ -412,8 +413,8 @@ public class StringFormats {
      * key2. Re-putting an existing key in a LinkedHashMap keeps its original position.
      */
     public static void putValidated(String msg1, String msg2, AdsEntry maskDetailId, String key, LinkedHashMap map, String key2, AdsEntry maskDetail) {
-        GmsUtils.checkNotNull(msg1, msg2);
-        GmsUtils.checkNotNull(maskDetailId, key);
+        Preconditions.checkNotNull(msg1, msg2);
+        Preconditions.checkNotNull(maskDetailId, key);
         map.put(key2, maskDetail);
     }
 
@@ -535,7 +536,7 @@ public class StringFormats {
      * Reads a boolean flag and checks that it is not null
      * Parameters: the flag, flags to query, message for the null check
      */
-    public static boolean getCheckedBoolean(FlagSet.BooleanFlag flag, int i, String s3) {
+    public static boolean getCheckedBoolean(Flags.BooleanFlagField flag, int i, String s3) {
         Boolean bool = flag.get(i);
         Intrinsics.checkNotNull(bool, s3);
         return bool;
