@@ -1,5 +1,6 @@
 package app.progress;
 
+import android.view.View;
 import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public final class ProgressResultRunnable implements Runnable {
             if (result == 0) {
                LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.linearLayout2);
                Intrinsics.checkNotNullExpressionValue(layout, "linearLayout2");
-               layout.setVisibility(8);
+               layout.setVisibility(View.GONE);
                String newVideoPath = activity.getIntent().getStringExtra("outputpath");
                ArrayList videoList = new ArrayList();
                if (activity.getIntent().getBooleanExtra("fromVideoSplitter", false)) {
@@ -65,7 +66,7 @@ public final class ProgressResultRunnable implements Runnable {
                }
 
                OutputItemAdapter _adapter = new OutputItemAdapter(videoList);
-               LinearLayoutManager _manager = new LinearLayoutManager(activity, 1, false);
+               LinearLayoutManager _manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
                RecyclerView outputList = (RecyclerView)activity.findCachedView(ViewIds.recyclerview_output);
                Intrinsics.checkNotNullExpressionValue(outputList, "recyclerview_output");
                outputList.setLayoutManager(_manager);
@@ -77,29 +78,29 @@ public final class ProgressResultRunnable implements Runnable {
                statusText.setText(activity.getString(R.string.processcompleted));
                ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.my_progressBar);
                Intrinsics.checkNotNullExpressionValue(progressBar, "my_progressBar");
-               progressBar.setVisibility(8);
+               progressBar.setVisibility(View.GONE);
                SeekBar seekBar = (SeekBar) activity.findCachedView(ViewIds.my_seekBar);
                Intrinsics.checkNotNullExpressionValue(seekBar, "my_seekBar");
-               seekBar.setVisibility(8);
+               seekBar.setVisibility(View.GONE);
                LottieAnimationView loadingView = (LottieAnimationView) activity.findCachedView(ViewIds.imageView_loading);
                Intrinsics.checkNotNullExpressionValue(loadingView, "imageView_loading");
-               loadingView.setVisibility(8);
+               loadingView.setVisibility(View.GONE);
                ProgressActivity.Companion.showNotification(activity, true);
             } else {
                 // The running notification is ongoing, so a failed or cancelled run takes it away.
                 activity.getManager().cancel(1);
                 TextView statusText = (TextView) activity.findCachedView(ViewIds.textView3);
                 Intrinsics.checkNotNullExpressionValue(statusText, "textView3");
-                statusText.setVisibility(8);
+                statusText.setVisibility(View.GONE);
                 ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.my_progressBar);
                 Intrinsics.checkNotNullExpressionValue(progressBar, "my_progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 SeekBar seekBar = (SeekBar) activity.findCachedView(ViewIds.my_seekBar);
                 Intrinsics.checkNotNullExpressionValue(seekBar, "my_seekBar");
-                seekBar.setVisibility(8);
+                seekBar.setVisibility(View.GONE);
                 LottieAnimationView loadingView = (LottieAnimationView) activity.findCachedView(ViewIds.imageView_loading);
                 Intrinsics.checkNotNullExpressionValue(loadingView, "imageView_loading");
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
                 if (!activity.lowmemory) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     StringBuilder titleBuilder = new StringBuilder();

@@ -40,7 +40,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
 
                 if (editText.getText().toString().length() == 0) {
 
-                    Toast.makeText(activity, activity.getString(R.string.watermarkcantbeempty), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.watermarkcantbeempty), Toast.LENGTH_SHORT).show();
 
                 } else {
                     // Replace any existing watermark with the entered text

@@ -125,12 +125,12 @@ public final class OutputFragment extends Fragment {
                 TextView emptyText = (TextView) this._$_findCachedViewById(ViewIds.textView_emptyfolder);
                 Intrinsics.checkNotNullExpressionValue(emptyText, "textView_emptyfolder");
                 // 0 is View.VISIBLE.
-                emptyText.setVisibility(0);
+                emptyText.setVisibility(View.VISIBLE);
             } else {
                 OutputItemAdapter output = new OutputItemAdapter(audioList);
                 Context context = this.getContext();
                 // 1 is vertical orientation; false keeps items in list order.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerview_output");
                 recyclerView.setLayoutManager(layoutManager);

@@ -77,7 +77,7 @@ public final class AudioPickerActivity extends Activity {
         RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView3.setAdapter(audioListAdapter);
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.lytProgressBar);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         audioListAdapter.recyclerviewOnClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(Object item, int position) {
@@ -105,16 +105,16 @@ public final class AudioPickerActivity extends Activity {
                         countView.setText(getString(R.string.uwmediapicker_toolbar_text_uw_media_picker_selected_media_count,
                                 Integer.valueOf(selectedList.size()), Integer.valueOf(maxSelectableMediaCount)));
                         TextView countView2 = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
-                        countView2.setVisibility(0);
+                        countView2.setVisibility(View.VISIBLE);
                     } else {
                         TextView countView = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
-                        countView.setVisibility(8);
+                        countView.setVisibility(View.GONE);
                     }
                     TextView doneView = (TextView) _$_findCachedViewById(R.id.tvToolbarDone);
                     doneView.setEnabled(true);
                 } else {
                     TextView countView = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
-                    countView.setVisibility(8);
+                    countView.setVisibility(View.GONE);
                     TextView doneView = (TextView) _$_findCachedViewById(R.id.tvToolbarDone);
                     doneView.setEnabled(false);
                 }
@@ -122,7 +122,7 @@ public final class AudioPickerActivity extends Activity {
         };
         ((TextView) _$_findCachedViewById(R.id.tvToolbarDone)).setOnClickListener(new ToolbarClickListener(0, this));
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.imageView_back);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new ToolbarClickListener(1, this));
         ApplicationClass applicationClass = ApplicationClass.applicationInstance;
         applicationClass.onAdAddedToList = new AudioPickerSelectionListener(this, arrayList, 5);
@@ -154,7 +154,7 @@ public final class AudioPickerActivity extends Activity {
                     return;
                 }
             }
-            Toast.makeText(this, "Allow Permission from settings", 1).show();
+            Toast.makeText(this, "Allow Permission from settings", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvoro.videoconverter.videoeditor.activities;
 
+import android.content.pm.PackageManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -73,7 +74,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public static final void verifyPermission(MainActivity activity) {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, activity.PERMISSIONS_ALL, activity.REQUEST_EXTERNAL_STORAGE);
         }
     }
@@ -231,7 +232,7 @@ public final class MainActivity extends AppCompatActivity {
         applicationClass2.insertAdsInMenuItems(this.tool_list, 6);
         Log.d("Ads", "LOAD ADS");
         this.interstitialHelper = new InterstitialNavigator(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID");
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, this.PERMISSIONS_ALL, this.REQUEST_EXTERNAL_STORAGE);
         }
     }
@@ -242,7 +243,7 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkParameterIsNotNull(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == this.REQUEST_EXTERNAL_STORAGE) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String string = getString(R.string.permission);
                 builder.setTitle(string);

@@ -43,7 +43,7 @@ public final class OutputFolderActivity extends AppCompatActivity {
         BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
         bannerAdViewView.loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.imageView_back);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

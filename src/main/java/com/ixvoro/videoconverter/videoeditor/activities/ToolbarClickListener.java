@@ -48,7 +48,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 i2 = -1;
             } else {
                 Activity activity2 = (AudioPickerActivity) this.activity;
-                Toast.makeText(activity2, activity2.getString(R.string.noaudioselected), 0).show();
+                Toast.makeText(activity2, activity2.getString(R.string.noaudioselected), Toast.LENGTH_SHORT).show();
             }
             Iterator<String> it = arrayList.iterator();
             while (it.hasNext()) {

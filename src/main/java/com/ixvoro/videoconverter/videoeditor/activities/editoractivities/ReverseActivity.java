@@ -42,7 +42,7 @@ public final class ReverseActivity extends BaseActivity {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videopath);
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(16);
+            String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             mediaMetadataRetriever.release();
             if (Intrinsics.areEqual((Object) extractMetadata, (Object) "yes")) {
                 hasAudio = true;
@@ -78,7 +78,7 @@ public final class ReverseActivity extends BaseActivity {
         bannerAdViewView.loadAd(unitId);
         ImageView imageView_back = (ImageView) _$_findCachedViewById(R.id.imageView_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
-        imageView_back.setVisibility(0);
+        imageView_back.setVisibility(View.VISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

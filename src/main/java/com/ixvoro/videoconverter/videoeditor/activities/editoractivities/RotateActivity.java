@@ -35,7 +35,7 @@ public final class RotateActivity extends BaseActivity {
     public HashMap _$_findViewCache;
 
     public static final void startRotate(RotateActivity activity) {
-        if (((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation() == ((float) 0)) {
+        if (((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation() == 0f) {
             Toast.makeText(activity, activity.getString(R.string.videonotratated), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -64,7 +64,7 @@ public final class RotateActivity extends BaseActivity {
             bannerAdViewView.loadAd(unitId);
             ImageView imageView_back = (ImageView) _$_findCachedViewById(R.id.imageView_back);
             Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
-            imageView_back.setVisibility(0);
+            imageView_back.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -78,14 +78,14 @@ public final class RotateActivity extends BaseActivity {
             String videopath = intent2.getStringExtra("videopath");
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videopath);
-            ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, 3));
+            ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST));
             mmr.release();
             ((ImageView) _$_findCachedViewById(R.id.imageView_rotate_left)).setOnClickListener(new RotateClickListener(0, this));
             ((ImageView) _$_findCachedViewById(R.id.imageView_rotate_right)).setOnClickListener(new RotateClickListener(1, this));
             EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
             editText_filename.setText(generateFileName());
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.lytProgressBar);
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             ((TextView) _$_findCachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -106,7 +106,7 @@ public final class RotateActivity extends BaseActivity {
             } catch (IllegalArgumentException e) {
                 return 0;
             }
-            String time = retriever.extractMetadata(9);
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
             long longValue = time != null ? Long.parseLong(time) : 0;
             return longValue;
@@ -118,7 +118,7 @@ public final class RotateActivity extends BaseActivity {
     public final String getRotationString() {
         float rotation = ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).getRotation();
         String str = "transpose=1";
-        return rotation != ((float) 90) ? rotation != -270.0f ? rotation != 180.0f ? rotation != -180.0f ? rotation != -90.0f ? rotation != 270.0f ? str : "transpose=2" : "transpose=2" : "transpose=2,transpose=2" : "transpose=2,transpose=2" : str : str;
+        return rotation != 90f ? rotation != -270.0f ? rotation != 180.0f ? rotation != -180.0f ? rotation != -90.0f ? rotation != 270.0f ? str : "transpose=2" : "transpose=2" : "transpose=2,transpose=2" : "transpose=2,transpose=2" : str : str;
     }
 
     public View _$_findCachedViewById(int i) {

@@ -103,7 +103,7 @@ public final class SplitterActivity extends BaseActivity {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(stringExtra);
-            hasAudioTrack = "yes".equals(mediaMetadataRetriever.extractMetadata(16));
+            hasAudioTrack = "yes".equals(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
             mediaMetadataRetriever.release();
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public final class ToAudioActivity extends BaseActivity {
          MediaMetadataRetriever data = new MediaMetadataRetriever();
          data.setDataSource(videoPath);
          // 16 is METADATA_KEY_HAS_AUDIO
-         HaveAudioTrack = "yes".equals(data.extractMetadata(16));
+         HaveAudioTrack = "yes".equals(data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
          data.release();
       } catch (Exception e) {
          e.printStackTrace();
@@ -59,7 +59,7 @@ public final class ToAudioActivity extends BaseActivity {
       }
 
       if(!HaveAudioTrack) {
-         Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), 0).show();
+         Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), Toast.LENGTH_SHORT).show();
       } else {
          StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(videoPath), "' -f ");
          Spinner spinner = (Spinner)activity.findCachedView(ViewIds.formate_spinner);
@@ -105,7 +105,7 @@ public final class ToAudioActivity extends BaseActivity {
       this.setupAdLayout(adParent);
       ((BannerAdViewView)this.findCachedView(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
       ImageView backButton = (ImageView)this.findCachedView(ViewIds.imageView_back);
-      backButton.setVisibility(0);
+      backButton.setVisibility(View.VISIBLE);
       ((ImageView)this.findCachedView(ViewIds.imageView_back)).setOnClickListener(new ClickListener(0, this));
       TextView title = (TextView)this.findCachedView(ViewIds.textview_toolbar_title);
       title.setText(this.getIntent().getStringExtra("title"));

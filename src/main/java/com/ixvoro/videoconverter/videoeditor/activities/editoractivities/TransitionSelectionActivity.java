@@ -49,7 +49,7 @@ public final class TransitionSelectionActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_transition_selection);
       ((BannerAdViewView)this.findCachedView(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
       ImageView backButton = (ImageView)this.findCachedView(ViewIds.imageView_back);
-      backButton.setVisibility(0);
+      backButton.setVisibility(View.VISIBLE);
       ((ImageView)this.findCachedView(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

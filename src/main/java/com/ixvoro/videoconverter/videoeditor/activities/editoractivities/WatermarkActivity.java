@@ -144,20 +144,20 @@ public final class WatermarkActivity extends BaseActivity {
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(videopath);
-        String rotationValue = metaRetriever.extractMetadata(24);
+        String rotationValue = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
         int rotation = rotationValue == null ? 0 : Integer.parseInt(rotationValue);
         float videowidth;
         float videoheight;
         if (rotation != 90 && rotation != 270) {
-            videoheight = Float.parseFloat(metaRetriever.extractMetadata(19));
+            videoheight = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             this.HEIGHT = videoheight;
-            videowidth = Float.parseFloat(metaRetriever.extractMetadata(18));
+            videowidth = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             this.WIDTH = videowidth;
         } else {
             // Rotated video: the reported width and height are swapped.
-            videowidth = Float.parseFloat(metaRetriever.extractMetadata(19));
+            videowidth = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             this.WIDTH = videowidth;
-            videoheight = Float.parseFloat(metaRetriever.extractMetadata(18));
+            videoheight = Float.parseFloat(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             this.HEIGHT = videoheight;
         }
 
@@ -237,7 +237,7 @@ public final class WatermarkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("MyMessage", "REQUEST CODE  : " + requestCode);
         Log.d("MyMessage", "RESULT CODE  : " + resultCode);
-        if (data != null && resultCode == -1 && requestCode == this.REQUEST_CODE_PICK_IMAGE) {
+        if (data != null && resultCode == RESULT_OK && requestCode == this.REQUEST_CODE_PICK_IMAGE) {
             String[] selectedImages = data.getStringArrayExtra("UwMediaPickerImagesArrayKey");
             if (selectedImages != null && selectedImages.length != 0) {
                 Log.d("MyMessage", "SELECTED IMAGE : " + selectedImages[0]);
