@@ -20,16 +20,16 @@ public final class MirrorClickListener implements View.OnClickListener {
         if (i == 0) {
             MirrorActivity mirrorActivity = (MirrorActivity) this.host;
             mirrorActivity.mirrorMode = 0;
-            LinearLayout linearLayout = (LinearLayout) mirrorActivity.getCachedView(ViewIds.horizontal_mirror);
+            LinearLayout linearLayout = (LinearLayout) mirrorActivity.cachedViewById(ViewIds.horizontal_mirror);
             linearLayout.setSelected(true);
-            LinearLayout linearLayout2 = (LinearLayout) ((MirrorActivity) this.host).getCachedView(ViewIds.verticle_mirror);
+            LinearLayout linearLayout2 = (LinearLayout) ((MirrorActivity) this.host).cachedViewById(ViewIds.verticle_mirror);
             linearLayout2.setSelected(false);
         } else if (i == 1) {
             MirrorActivity mirrorActivity2 = (MirrorActivity) this.host;
             mirrorActivity2.mirrorMode = 1;
-            LinearLayout linearLayout3 = (LinearLayout) mirrorActivity2.getCachedView(ViewIds.verticle_mirror);
+            LinearLayout linearLayout3 = (LinearLayout) mirrorActivity2.cachedViewById(ViewIds.verticle_mirror);
             linearLayout3.setSelected(true);
-            LinearLayout linearLayout4 = (LinearLayout) ((MirrorActivity) this.host).getCachedView(ViewIds.horizontal_mirror);
+            LinearLayout linearLayout4 = (LinearLayout) ((MirrorActivity) this.host).cachedViewById(ViewIds.horizontal_mirror);
             linearLayout4.setSelected(false);
         } else {
             // Any other index throws a NullPointerException.

@@ -25,7 +25,7 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
             Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) activity.cachedViewById(ViewIds.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         RecyclerView.Adapter _adapter = recyclerView.getAdapter();
         if(_adapter == null){

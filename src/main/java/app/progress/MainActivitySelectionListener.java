@@ -23,7 +23,7 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
             Intrinsics.throwNpe("add_indexlist");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView_tools);
+        RecyclerView recyclerView = (RecyclerView) activity.cachedViewById(ViewIds.recyclerView_tools);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView_tools");
         RecyclerView.Adapter _adapter = recyclerView.getAdapter();
         if(_adapter == null){

@@ -52,7 +52,7 @@ class ProgressListener(val activity: ProgressActivity, val duration: Long) : Sta
                 build.setPositiveButton(activity.getString(R.string.close), CloseAppDialogListener(activity))
                 build.show()
             }
-            val textView_memory = activity.findCachedView(ViewIds.textView_memory) as TextView
+            val textView_memory = activity.cachedViewById(ViewIds.textView_memory) as TextView
             textView_memory.text = activity.getString(R.string.remaningmemory) + " : " + activity.humanReadableByteCountBin(diff)
         }
         // Nothing here clears lowmemory, so once it is set, every later callback only reports Low
@@ -69,9 +69,9 @@ class ProgressListener(val activity: ProgressActivity, val duration: Long) : Sta
             // For example, 4500 of 9000 gives 50, and 4995 of 10000 is 49.95, which rounds HALF_UP
             // to 50. A zero duration makes divide throw ArithmeticException.
             val completePercentage = BigDecimal(time).multiply(BigDecimal(100)).divide(BigDecimal(timeInMilliseconds), 0, RoundingMode.HALF_UP).toInt()
-            val progress_bar = activity.findCachedView(ViewIds.my_progressBar) as ProgressBar
+            val progress_bar = activity.cachedViewById(ViewIds.my_progressBar) as ProgressBar
             progress_bar.progress = completePercentage
-            val my_seekBar = activity.findCachedView(ViewIds.my_seekBar) as SeekBar
+            val my_seekBar = activity.cachedViewById(ViewIds.my_seekBar) as SeekBar
             my_seekBar.progress = completePercentage
             activity.statusText = "$completePercentage%"
 

@@ -36,7 +36,7 @@ public final class ProgressResultRunnable implements Runnable {
          @Override
          public final void run() {
             if (result == 0) {
-               LinearLayout layout = (LinearLayout) activity.findCachedView(ViewIds.linearLayout2);
+               LinearLayout layout = (LinearLayout) activity.cachedViewById(ViewIds.linearLayout2);
                Intrinsics.checkNotNullExpressionValue(layout, "linearLayout2");
                layout.setVisibility(View.GONE);
                String newVideoPath = activity.getIntent().getStringExtra("outputpath");
@@ -67,45 +67,45 @@ public final class ProgressResultRunnable implements Runnable {
 
                OutputItemAdapter _adapter = new OutputItemAdapter(videoList);
                LinearLayoutManager _manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-               RecyclerView outputList = (RecyclerView)activity.findCachedView(ViewIds.recyclerview_output);
+               RecyclerView outputList = (RecyclerView)activity.cachedViewById(ViewIds.recyclerview_output);
                Intrinsics.checkNotNullExpressionValue(outputList, "recyclerview_output");
                outputList.setLayoutManager(_manager);
-               RecyclerView outputList1 = (RecyclerView)activity.findCachedView(ViewIds.recyclerview_output);
+               RecyclerView outputList1 = (RecyclerView)activity.cachedViewById(ViewIds.recyclerview_output);
                Intrinsics.checkNotNullExpressionValue(outputList1, "recyclerview_output");
                outputList1.setAdapter(_adapter);
-               TextView statusText = (TextView) activity.findCachedView(ViewIds.textView3);
+               TextView statusText = (TextView) activity.cachedViewById(ViewIds.textView3);
                Intrinsics.checkNotNullExpressionValue(statusText, "textView3");
                statusText.setText(activity.getString(R.string.processcompleted));
-               ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.my_progressBar);
+               ProgressBar progressBar = (ProgressBar) activity.cachedViewById(ViewIds.my_progressBar);
                Intrinsics.checkNotNullExpressionValue(progressBar, "my_progressBar");
                progressBar.setVisibility(View.GONE);
-               SeekBar seekBar = (SeekBar) activity.findCachedView(ViewIds.my_seekBar);
+               SeekBar seekBar = (SeekBar) activity.cachedViewById(ViewIds.my_seekBar);
                Intrinsics.checkNotNullExpressionValue(seekBar, "my_seekBar");
                seekBar.setVisibility(View.GONE);
-               LottieAnimationView loadingView = (LottieAnimationView) activity.findCachedView(ViewIds.imageView_loading);
+               LottieAnimationView loadingView = (LottieAnimationView) activity.cachedViewById(ViewIds.imageView_loading);
                Intrinsics.checkNotNullExpressionValue(loadingView, "imageView_loading");
                loadingView.setVisibility(View.GONE);
                ProgressActivity.Companion.showNotification(activity, true);
             } else {
                 // The running notification is ongoing, so a failed or cancelled run takes it away.
                 activity.getManager().cancel(1);
-                TextView statusText = (TextView) activity.findCachedView(ViewIds.textView3);
+                TextView statusText = (TextView) activity.cachedViewById(ViewIds.textView3);
                 Intrinsics.checkNotNullExpressionValue(statusText, "textView3");
                 statusText.setVisibility(View.GONE);
-                ProgressBar progressBar = (ProgressBar) activity.findCachedView(ViewIds.my_progressBar);
+                ProgressBar progressBar = (ProgressBar) activity.cachedViewById(ViewIds.my_progressBar);
                 Intrinsics.checkNotNullExpressionValue(progressBar, "my_progressBar");
                 progressBar.setVisibility(View.GONE);
-                SeekBar seekBar = (SeekBar) activity.findCachedView(ViewIds.my_seekBar);
+                SeekBar seekBar = (SeekBar) activity.cachedViewById(ViewIds.my_seekBar);
                 Intrinsics.checkNotNullExpressionValue(seekBar, "my_seekBar");
                 seekBar.setVisibility(View.GONE);
-                LottieAnimationView loadingView = (LottieAnimationView) activity.findCachedView(ViewIds.imageView_loading);
+                LottieAnimationView loadingView = (LottieAnimationView) activity.cachedViewById(ViewIds.imageView_loading);
                 Intrinsics.checkNotNullExpressionValue(loadingView, "imageView_loading");
                 loadingView.setVisibility(View.GONE);
                 if (!activity.lowmemory) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     StringBuilder titleBuilder = new StringBuilder();
                     titleBuilder.append(activity.getString(R.string.errortitle)).append(" ");
-                    TextView toolbarTitle = (TextView) activity.findCachedView(ViewIds.textview_toolbar_title);
+                    TextView toolbarTitle = (TextView) activity.cachedViewById(ViewIds.textview_toolbar_title);
                     Intrinsics.checkNotNullExpressionValue(toolbarTitle, "textview_toolbar_title");
                     String title = titleBuilder.append(toolbarTitle.getText()).append("?").toString();
                     builder.setTitle(title);

@@ -48,22 +48,22 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
-        VideoView my_videoView = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+        VideoView my_videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         Intrinsics.checkNotNullExpressionValue((Object) my_videoView, "my_videoView");
         my_videoView.setLayoutParams(layoutParams);
-        ((VideoView) activity.findCachedViewById(ViewIds.my_videoView)).start();
+        ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).start();
 
-        ((TextView) activity.findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new CropConvertClickListener(activity));
+        ((TextView) activity.cachedViewById(ViewIds.textView_convert)).setOnClickListener(new CropConvertClickListener(activity));
 
         // The controller sits inside mediacontroller_view and is set to always show.
         MediaControllerHelper mediaHelper = new MediaControllerHelper(activity);
-        ((VideoView) activity.findCachedViewById(ViewIds.my_videoView)).setMediaController(mediaHelper.getMediaControllerWrapper());
-        mediaHelper.attachTo((FrameLayout) activity.findCachedViewById(ViewIds.mediacontroller_view), false);
+        ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).setMediaController(mediaHelper.getMediaControllerWrapper());
+        mediaHelper.attachTo((FrameLayout) activity.cachedViewById(ViewIds.mediacontroller_view), false);
         mediaHelper.setAlwaysShow(true);
         mediaHelper.setAnchorView(mediaHelper.controllerView);
 
         // The progress overlay is hidden once the video is prepared and playing.
-        FrameLayout lytProgressBar = (FrameLayout) activity.findCachedViewById(ViewIds.lytProgressBar);
+        FrameLayout lytProgressBar = (FrameLayout) activity.cachedViewById(ViewIds.lytProgressBar);
         Intrinsics.checkNotNullExpressionValue((Object) lytProgressBar, "lytProgressBar");
         lytProgressBar.setVisibility(View.GONE);
     }

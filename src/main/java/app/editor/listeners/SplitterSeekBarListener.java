@@ -22,9 +22,9 @@ public final class SplitterSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags seek the video, so setting progress in code leaves playback where it is.
         if (fromUser) {
-            ((VideoView) activity._$_findCachedViewById(ViewIds.my_videoView)).seekTo(progress);
+            ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).seekTo(progress);
 
-            TextView textView_split_time = (TextView) activity._$_findCachedViewById(ViewIds.textView_split_time);
+            TextView textView_split_time = (TextView) activity.cachedViewById(ViewIds.textView_split_time);
             Intrinsics.checkNotNullExpressionValue((Object) textView_split_time, "textView_split_time");
             // Progress is treated as milliseconds, both for seekTo and for the split time shown.
             textView_split_time.setText(activity.getString(R.string.splitat) + " " + activity.milliSecondsToTimer((long) progress));

@@ -35,7 +35,7 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
             throw null;
         }
 
-        View findViewById = activity.findCachedView(ViewIds.recyclerView_transitions);
+        View findViewById = activity.cachedViewById(ViewIds.recyclerView_transitions);
         Intrinsics.checkNotNullExpressionValue((Object) findViewById, "recyclerView_transitions");
         RecyclerView.Adapter adapter = ((RecyclerView) findViewById).getAdapter();
         if (adapter == null) {

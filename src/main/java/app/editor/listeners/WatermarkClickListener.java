@@ -45,7 +45,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                 } else {
                     // Replace any existing watermark with the entered text
                     activity.iv_image_sticker = null;
-                    ((FrameLayout) activity._$_findCachedViewById(ViewIds.watermark_group)).removeAllViews();
+                    ((FrameLayout) activity.cachedViewById(ViewIds.watermark_group)).removeAllViews();
                     activity.iv_text_sticker = new StickerTextView(activity);
 
                     StickerTextView textSticker = activity.iv_text_sticker;
@@ -55,7 +55,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                     }
                     textSticker.setText(editText.getText().toString());
 
-                    ((FrameLayout) activity._$_findCachedViewById(ViewIds.watermark_group)).addView(activity.iv_text_sticker);
+                    ((FrameLayout) activity.cachedViewById(ViewIds.watermark_group)).addView(activity.iv_text_sticker);
                 }
 
                 dialog.dismiss();

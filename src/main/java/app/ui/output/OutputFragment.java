@@ -35,7 +35,7 @@ public final class OutputFragment extends Fragment {
      */
     public File folder;
 
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,12 +53,12 @@ public final class OutputFragment extends Fragment {
     /**
      * Returns null while no view exists; found views are memoised per id until onDestroyView.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int viewId) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View cachedView = (View) this._$_findViewCache.get(viewId);
+        View cachedView = (View) this.cachedViews.get(viewId);
         if (cachedView == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -66,7 +66,7 @@ public final class OutputFragment extends Fragment {
             }
 
             cachedView = rootView.findViewById(viewId);
-            this._$_findViewCache.put(viewId, cachedView);
+            this.cachedViews.put(viewId, cachedView);
         }
 
         return cachedView;
@@ -76,8 +76,8 @@ public final class OutputFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cleared so a recreated view is not served views from the old hierarchy.
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.cachedViews != null) {
+            this.cachedViews.clear();
         }
     }
 
@@ -122,7 +122,7 @@ public final class OutputFragment extends Fragment {
             }
 
             if (audioList.isEmpty()) {
-                TextView emptyText = (TextView) this._$_findCachedViewById(ViewIds.textView_emptyfolder);
+                TextView emptyText = (TextView) this.cachedViewById(ViewIds.textView_emptyfolder);
                 Intrinsics.checkNotNullExpressionValue(emptyText, "textView_emptyfolder");
                 // 0 is View.VISIBLE.
                 emptyText.setVisibility(View.VISIBLE);
@@ -131,10 +131,10 @@ public final class OutputFragment extends Fragment {
                 Context context = this.getContext();
                 // 1 is vertical orientation; false keeps items in list order.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-                RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
+                RecyclerView recyclerView = (RecyclerView) this.cachedViewById(ViewIds.recyclerview_output);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerview_output");
                 recyclerView.setLayoutManager(layoutManager);
-                RecyclerView outputRecyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recyclerview_output);
+                RecyclerView outputRecyclerView = (RecyclerView) this.cachedViewById(ViewIds.recyclerview_output);
                 Intrinsics.checkNotNullExpressionValue(outputRecyclerView, "recyclerview_output");
                 outputRecyclerView.setAdapter(output);
             }

@@ -31,23 +31,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class AudioPickerActivity extends Activity {
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
     public final int MY_PERMISSIONS_REQUEST_RECORD_AUDIO = 9976;
     public boolean ads_loaded;
     public final Lazy blinkAnimation$delegate = LazyKt.lazy(BlinkAnimationFactory.INSTANCE);
     public int maxSelectableMediaCount = 1;
     public ArrayList<Audio> selectedList = new ArrayList();
 
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap<>();
+    public View cachedViewById(int i2) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(i2);
+        View view = (View) this.cachedViews.get(i2);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i2);
-        this._$_findViewCache.put(i2, findViewById);
+        this.cachedViews.put(i2, findViewById);
         return findViewById;
     }
 
@@ -69,14 +69,14 @@ public final class AudioPickerActivity extends Activity {
             query.close();
         }
         final AudioListAdapter audioListAdapter = new AudioListAdapter(arrayList);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) cachedViewById(R.id.recyclerView);
         Context applicationContext = getApplicationContext();
         recyclerView.setLayoutManager(new GridLayoutManager(applicationContext, 1));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) cachedViewById(R.id.recyclerView);
         recyclerView2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView3 = (RecyclerView) cachedViewById(R.id.recyclerView);
         recyclerView3.setAdapter(audioListAdapter);
-        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.lytProgressBar);
+        FrameLayout frameLayout = (FrameLayout) cachedViewById(R.id.lytProgressBar);
         frameLayout.setVisibility(View.GONE);
         audioListAdapter.recyclerviewOnClickListener = new ItemClickListener() {
             @Override
@@ -92,7 +92,7 @@ public final class AudioPickerActivity extends Activity {
                     audio.isSelected = false;
                 } else if (selectedList.size() >= maxSelectableMediaCount) {
                     // Selection limit reached: blink the counter instead of selecting
-                    ((TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount))
+                    ((TextView) cachedViewById(R.id.tvToolbarMediaSelectCount))
                             .startAnimation((AlphaAnimation) blinkAnimation$delegate.getValue());
                 } else {
                     selectedList.add(audio);
@@ -101,29 +101,29 @@ public final class AudioPickerActivity extends Activity {
                 audioListAdapter.notifyDataSetChanged();
                 if (!selectedList.isEmpty()) {
                     if (maxSelectableMediaCount > 0) {
-                        TextView countView = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
+                        TextView countView = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
                         countView.setText(getString(R.string.uwmediapicker_toolbar_text_uw_media_picker_selected_media_count,
                                 Integer.valueOf(selectedList.size()), Integer.valueOf(maxSelectableMediaCount)));
-                        TextView countView2 = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
+                        TextView countView2 = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
                         countView2.setVisibility(View.VISIBLE);
                     } else {
-                        TextView countView = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
+                        TextView countView = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
                         countView.setVisibility(View.GONE);
                     }
-                    TextView doneView = (TextView) _$_findCachedViewById(R.id.tvToolbarDone);
+                    TextView doneView = (TextView) cachedViewById(R.id.tvToolbarDone);
                     doneView.setEnabled(true);
                 } else {
-                    TextView countView = (TextView) _$_findCachedViewById(R.id.tvToolbarMediaSelectCount);
+                    TextView countView = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
                     countView.setVisibility(View.GONE);
-                    TextView doneView = (TextView) _$_findCachedViewById(R.id.tvToolbarDone);
+                    TextView doneView = (TextView) cachedViewById(R.id.tvToolbarDone);
                     doneView.setEnabled(false);
                 }
             }
         };
-        ((TextView) _$_findCachedViewById(R.id.tvToolbarDone)).setOnClickListener(new ToolbarClickListener(0, this));
-        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.imageView_back);
+        ((TextView) cachedViewById(R.id.tvToolbarDone)).setOnClickListener(new ToolbarClickListener(0, this));
+        ImageView imageView = (ImageView) cachedViewById(R.id.imageView_back);
         imageView.setVisibility(View.VISIBLE);
-        ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new ToolbarClickListener(1, this));
+        ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new ToolbarClickListener(1, this));
         ApplicationClass applicationClass = ApplicationClass.applicationInstance;
         applicationClass.onAdAddedToList = new AudioPickerSelectionListener(this, arrayList, 5);
         ApplicationClass applicationClass2 = ApplicationClass.applicationInstance;

@@ -25,7 +25,7 @@ import app.util.text.StringFormats;
 public class BaseActivity extends AppCompatActivity {
     private InterstitialNavigator interstitialHelper;
     private int counter;
-    private HashMap<Integer, View> viewCache;
+    private HashMap<Integer, View> cachedViews;
     /** When set, the file name field is reset to this and the time whenever the screen resumes. */
     protected String fileNamePrefix;
 
@@ -55,30 +55,30 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Looks a view up once and keeps it by id. */
-    public View findCachedViewById(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
+    public View cachedViewById(int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap<>();
         }
-        View view = viewCache.get(id);
+        View view = cachedViews.get(id);
         if (view == null) {
             view = findViewById(id);
-            viewCache.put(id, view);
+            cachedViews.put(id, view);
         }
         return view;
     }
 
     /** What every tool screen shows the same way: its native ad, banner, back button and title. */
     protected void setUpToolScreen() {
-        setupAdLayout((RelativeLayout) findCachedViewById(R.id.ad_parent_dialog));
-        ((BannerAdViewView) findCachedViewById(R.id.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        findCachedViewById(R.id.imageView_back).setVisibility(View.VISIBLE);
-        findCachedViewById(R.id.imageView_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findCachedViewById(R.id.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
+        setupAdLayout((RelativeLayout) cachedViewById(R.id.ad_parent_dialog));
+        ((BannerAdViewView) cachedViewById(R.id.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        cachedViewById(R.id.imageView_back).setVisibility(View.VISIBLE);
+        cachedViewById(R.id.imageView_back).setOnClickListener(v -> onBackPressed());
+        ((TextView) cachedViewById(R.id.textview_toolbar_title)).setText(getIntent().getStringExtra("title"));
     }
 
     /** Loads the video into the preview, kept 1 px tall until it is prepared; gives its layout. */
     protected ViewGroup.LayoutParams startPreview(String videoPath) {
-        VideoView videoView = (VideoView) findCachedViewById(R.id.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(R.id.my_videoView);
         videoView.setVideoPath(videoPath);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity {
     /** Runs the command on the processing screen, under this screen's title. */
     protected void startProcessing(String command, String outputPath, long videoLength) {
         Intent intent = new Intent(this, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) findCachedViewById(R.id.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
+        StringFormats.putTextExtras((TextView) cachedViewById(R.id.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
         intent.putExtra("outputpath", outputPath);
         intent.putExtra("videolength", videoLength);
         openActivity(intent);
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if (fileNamePrefix != null) {
-            ((EditText) findCachedViewById(R.id.editText_filename)).setText(fileNamePrefix + new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
+            ((EditText) cachedViewById(R.id.editText_filename)).setText(fileNamePrefix + new SimpleDateFormat("yyMMdd_HHmmss").format(new Date()));
         }
         super.onResume();
     }

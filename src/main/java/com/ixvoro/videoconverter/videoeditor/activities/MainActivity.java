@@ -62,7 +62,7 @@ public final class MainActivity extends AppCompatActivity {
     public int selectedToolIcon;
     public final int REQUEST_EXTERNAL_STORAGE;
     public String[] PERMISSIONS_ALL;
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     public MainActivity() {
         this.REQUEST_CODE_PICK_VIDEO = 1211;
@@ -79,14 +79,14 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.cachedViews.put(Integer.valueOf(i), view);
         }
         return view;
     }
@@ -141,7 +141,7 @@ public final class MainActivity extends AppCompatActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         AppDirectories.createDirectories(applicationContext);
-        ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
         ArrayList<Object> arrayList = this.tool_list;
         String string = getString(R.string.imagestovideo);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.imagestovideo)");
@@ -209,10 +209,10 @@ public final class MainActivity extends AppCompatActivity {
         final ToolItemAdapter toolItemAdapter = new ToolItemAdapter(this.tool_list, true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new MainSpanSizeLookup(this));
-        RecyclerView recyclerView_tools = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView_tools);
+        RecyclerView recyclerView_tools = (RecyclerView) cachedViewById(ViewIds.recyclerView_tools);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView_tools, "recyclerView_tools");
         recyclerView_tools.setLayoutManager(gridLayoutManager);
-        RecyclerView recyclerView_tools2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView_tools);
+        RecyclerView recyclerView_tools2 = (RecyclerView) cachedViewById(ViewIds.recyclerView_tools);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView_tools2, "recyclerView_tools");
         recyclerView_tools2.setAdapter(toolItemAdapter);
         toolItemAdapter.clickListener = new MainItemClickListener(this);

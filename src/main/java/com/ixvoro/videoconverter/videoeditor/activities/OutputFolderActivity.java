@@ -21,18 +21,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class OutputFolderActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
@@ -40,11 +40,11 @@ public final class OutputFolderActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_output_folder);
-        BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
+        BannerAdViewView bannerAdViewView = (BannerAdViewView) cachedViewById(R.id.bannerad);
         bannerAdViewView.loadAd("ca-app-pub-0000000000000000/0000000000");
-        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.imageView_back);
+        ImageView imageView = (ImageView) cachedViewById(R.id.imageView_back);
         imageView.setVisibility(View.VISIBLE);
-        ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OutputFolderActivity.this.getOnBackPressedDispatcher().onBackPressed();
@@ -87,7 +87,7 @@ public final class OutputFolderActivity extends AppCompatActivity {
         arrayList.add(toAudioFragment);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         ResultPagerAdapter resultPagerAdapter = new ResultPagerAdapter(supportFragmentManager, arrayList);
-        ((ViewPager) _$_findCachedViewById(R.id.viewpager)).setAdapter(resultPagerAdapter);
-        ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewpager));
+        ((ViewPager) cachedViewById(R.id.viewpager)).setAdapter(resultPagerAdapter);
+        ((TabLayout) cachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) cachedViewById(R.id.viewpager));
     }
 }

@@ -107,7 +107,7 @@ class ProgressActivity : BaseActivity() {
 
 	lateinit var manager: NotificationManager
 
-	fun findCachedView(id: Int): View = findViewById(id)
+	override fun cachedViewById(id: Int): View = findViewById(id)
 	/**
 	 * Both stop calls are needed: interrupting the thread alone does not end the native FFmpeg
 	 * run.

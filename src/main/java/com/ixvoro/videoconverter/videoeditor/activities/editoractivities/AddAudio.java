@@ -5,7 +5,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -47,9 +46,9 @@ public final class AddAudio extends BaseActivity {
             return;
         }
         String videoPath = activity.getIntent().getStringExtra("videopath");
-        String outputPath = AppDirectories.videoAddAudioDir + "/" + ((EditText) activity.getCachedView(ViewIds.editText_filename)).getText()
+        String outputPath = AppDirectories.videoAddAudioDir + "/" + ((EditText) activity.cachedViewById(ViewIds.editText_filename)).getText()
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
-        long videoLength = ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration();
+        long videoLength = ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).getDuration();
         long audioLength = duration(activity.audioPath);
         String video = (activity.mirrorMode == 1 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(videoPath) + "'";
         String audio = (activity.mirrorMode == 0 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(activity.audioPath) + "'";
@@ -73,15 +72,15 @@ public final class AddAudio extends BaseActivity {
         fileNamePrefix = "AddAudio_";
         String videoPath = getIntent().getStringExtra("videopath");
         ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new AddAudioPreparedListener2(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
-        getCachedView(R.id.textView_pickaudio).setOnClickListener(new AddAudioPickClickListener(this));
-        getCachedView(ViewIds.horizontal_mirror).setSelected(true);
-        getCachedView(ViewIds.horizontal_mirror).setOnClickListener(new AddAudioMirrorListener(0, this));
-        getCachedView(ViewIds.verticle_mirror).setOnClickListener(new AddAudioMirrorListener(1, this));
-        getCachedView(ViewIds.keepshortest).setOnClickListener(new AddAudioMirrorListener(2, this));
-        getCachedView(ViewIds.textView_convert).setOnClickListener(v -> startAddAudio(this));
+        cachedViewById(R.id.textView_pickaudio).setOnClickListener(new AddAudioPickClickListener(this));
+        cachedViewById(ViewIds.horizontal_mirror).setSelected(true);
+        cachedViewById(ViewIds.horizontal_mirror).setOnClickListener(new AddAudioMirrorListener(0, this));
+        cachedViewById(ViewIds.verticle_mirror).setOnClickListener(new AddAudioMirrorListener(1, this));
+        cachedViewById(ViewIds.keepshortest).setOnClickListener(new AddAudioMirrorListener(2, this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startAddAudio(this));
     }
 
     /** The picked song comes back from the audio picker; it plays looped while the video plays muted. */
@@ -93,7 +92,7 @@ public final class AddAudio extends BaseActivity {
             return;
         }
         audioPath = paths.get(0);
-        ((TextView) getCachedView(R.id.textView_pickaudio)).setText(new File(audioPath).getName());
+        ((TextView) cachedViewById(R.id.textView_pickaudio)).setText(new File(audioPath).getName());
         if (audioPlayer != null) {
             audioPlayer.release();
         }
@@ -114,9 +113,5 @@ public final class AddAudio extends BaseActivity {
             audioPlayer.release();
         }
         super.onDestroy();
-    }
-
-    public View getCachedView(int id) {
-        return findCachedViewById(id);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.videoeditor.activities.BaseActivity {
-    public java.util.HashMap _$_findViewCache;
+    public java.util.HashMap cachedViews;
     
     public BlackAndWhiteActivity() {
         super();
@@ -40,7 +40,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         String videoPath = activity.getIntent().getStringExtra("videopath");
         StringBuilder outputBuilder = new StringBuilder();
         StringFormats.appendFilePath(AppDirectories.videoBlackAndWhiteDir, outputBuilder, '/');
-        EditText fileNameField = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
+        EditText fileNameField = (EditText) activity.cachedViewById(ViewIds.editText_filename);
         outputBuilder.append(fileNameField.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
@@ -49,10 +49,10 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -vf hue=s=0 '" + StringFormats.escapeQuotes(outputPath) + "'";
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity._$_findCachedViewById(ViewIds.textview_toolbar_title),
+        StringFormats.putTextExtras((TextView) activity.cachedViewById(ViewIds.textview_toolbar_title),
                 "textview_toolbar_title", intent, "title", "command", command);
         intent.putExtra("outputpath", outputPath);
-        VideoView videoView = (VideoView) activity._$_findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long) videoView.getDuration());
         activity.openActivity(intent);
     }
@@ -61,38 +61,38 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_blackandwhite);
-        RelativeLayout adParent = (RelativeLayout) _$_findCachedViewById(ViewIds.ad_parent_dialog);
+        RelativeLayout adParent = (RelativeLayout) cachedViewById(ViewIds.ad_parent_dialog);
         setupAdLayout(adParent);
-        ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
-        ImageView backButton = (ImageView) _$_findCachedViewById(ViewIds.imageView_back);
+        ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        ImageView backButton = (ImageView) cachedViewById(ViewIds.imageView_back);
         backButton.setVisibility(View.VISIBLE);
-        ((ImageView) _$_findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new BlackAndWhiteClickDispatcher(0, this));
-        TextView toolbarTitle = (TextView) _$_findCachedViewById(ViewIds.textview_toolbar_title);
+        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new BlackAndWhiteClickDispatcher(0, this));
+        TextView toolbarTitle = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         toolbarTitle.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
-        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
         NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
         NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
-        VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         // Shrink the player; the prepared listener sizes it afterwards
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
-        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setLayoutParams(layoutParams);
-        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setLayoutParams(layoutParams);
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(
                 new BlackAndWhitePreparedListener(this, videoSize, layoutParams, screenSize));
-        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(getfielname());
-        ((TextView) _$_findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new BlackAndWhiteClickDispatcher(1, this));
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getfielname());
+        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new BlackAndWhiteClickDispatcher(1, this));
     }
     
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View cachedViewById(int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) cachedViews.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            cachedViews.put(id, view);
         }
         return view;
     }
@@ -104,7 +104,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
     
     @java.lang.Override()
     public void onResume() {
-        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(getfielname());
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getfielname());
         super.onResume();
     }
 }

@@ -26,10 +26,10 @@ public final class ConverterActivity extends BaseActivity {
 
     public static void startConversion(ConverterActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
-        String format = ((Spinner) activity.findCachedViewById(ViewIds.formate_spinner)).getSelectedItem().toString();
-        String outputPath = AppDirectories.videoConverterDir + "/" + ((EditText) activity.findCachedViewById(ViewIds.editText_filename)).getText() + "." + format;
+        String format = ((Spinner) activity.cachedViewById(ViewIds.formate_spinner)).getSelectedItem().toString();
+        String outputPath = AppDirectories.videoConverterDir + "/" + ((EditText) activity.cachedViewById(ViewIds.editText_filename)).getText() + "." + format;
         String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' '" + StringFormats.escapeQuotes(outputPath) + "'";
-        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.findCachedViewById(ViewIds.my_videoView)).getDuration());
+        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).getDuration());
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class ConverterActivity extends BaseActivity {
         fileNamePrefix = "Convert_";
         String videoPath = getIntent().getStringExtra("videopath");
         ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new ConverterPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
-        findCachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startConversion(this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startConversion(this));
     }
 }

@@ -37,21 +37,21 @@ import java.util.HashMap;
 public final class CropActivity extends BaseActivity {
     public float WIDTH;
     public float HEIGHT;
-    public HashMap viewCache;
+    public HashMap cachedViews;
 
     public CropActivity() {
         super();
     }
 
     public static final void startCrop(CropActivity activity) {
-        NestedScrollView scrollView = (NestedScrollView) activity.findCachedViewById(ViewIds.my_scrollView);
+        NestedScrollView scrollView = (NestedScrollView) activity.cachedViewById(ViewIds.my_scrollView);
         int rotation = 0;
         scrollView.setScrollY(0);
         String videoPath = activity.getIntent().getStringExtra("videopath");
         StringBuilder builder = new StringBuilder();
         File cropDir = AppDirectories.videoCropDir;
         StringFormats.appendFilePath(cropDir, builder, '/');
-        EditText fileNameText = (EditText) activity.findCachedViewById(ViewIds.editText_filename);
+        EditText fileNameText = (EditText) activity.cachedViewById(ViewIds.editText_filename);
         StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
@@ -76,9 +76,9 @@ public final class CropActivity extends BaseActivity {
             activity.HEIGHT = StringFormats.extractFloatMetadata(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
                     "metaRetriever.extractMet\u2026METADATA_KEY_VIDEO_WIDTH)");
         }
-        VideoView videoView = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         float heightDiff = videoView.getHeight() - activity.HEIGHT;
-        VideoView videoView1 = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView1 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         float shrinkPercent = heightDiff / videoView1.getHeight() * 100.0F;
         // Scale the on-screen crop rectangle to the video's resolution
         float leftEdge = CropEdge.LEFT.coordinate;
@@ -92,9 +92,9 @@ public final class CropActivity extends BaseActivity {
         int bottom = (int) (bottomEdge - shrinkRatio * bottomEdge);
         Log.d("MyMessage",
                 StringFormats.newBuilder("VIDEO RESOLUTION : ").append(activity.WIDTH).append(" X ").append(activity.HEIGHT).toString());
-        VideoView videoView2 = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView2 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         int width = videoView2.getWidth();
-        VideoView videoView3 = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView3 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         Log.d("MyMessage", "VIEW RESOLUTION : " + width + "  X " + videoView3.getHeight() + " ");
         Log.d("MyMessage",
                 "ORIGINAL ROP RECT : " + CropEdge.LEFT.coordinate + ", " + CropEdge.TOP.coordinate + ". "
@@ -104,10 +104,10 @@ public final class CropActivity extends BaseActivity {
                 .append(StringFormats.escapeQuotes(outputPath)).append('\'').toString();
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
+        StringFormats.putTextExtras((TextView) activity.cachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
                 "command", command);
         intent.putExtra("outputpath", outputPath);
-        VideoView videoView4 = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView4 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long) videoView4.getDuration());
         activity.openActivity(intent);
     }
@@ -116,41 +116,41 @@ public final class CropActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_crop);
-        RelativeLayout adParent = (RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog);
+        RelativeLayout adParent = (RelativeLayout) cachedViewById(ViewIds.ad_parent_dialog);
         setupAdLayout(adParent);
-        ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        ImageView backView = (ImageView) findCachedViewById(ViewIds.imageView_back);
+        ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        ImageView backView = (ImageView) cachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
-        ((ImageView) findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CropActivity.this.onBackPressed();
             }
         });
-        TextView titleView = (TextView) findCachedViewById(ViewIds.textview_toolbar_title);
+        TextView titleView = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         titleView.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
-        ((VideoView) findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
         NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
         NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
-        VideoView videoView1 = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView1 = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView1.setLayoutParams(layoutParams);
-        ((VideoView) findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new CropVideoPreparedListener(this, videoSize, layoutParams, screenSize));
-        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new CropVideoPreparedListener(this, videoSize, layoutParams, screenSize));
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getFileName());
     }
 
-    public View findCachedViewById(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
+    public View cachedViewById(int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = (View) cachedViews.get(id);
         if (view == null) {
             view = findViewById(id);
-            viewCache.put(id, view);
+            cachedViews.put(id, view);
         }
         return view;
     }
@@ -162,7 +162,7 @@ public final class CropActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getFileName());
         super.onResume();
     }
 }

@@ -27,9 +27,9 @@ public final class CutterActivity extends BaseActivity {
 
     public static void startCut(CutterActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
-        String outputPath = AppDirectories.videoCutterDir + "/" + ((EditText) activity.findCachedViewById(ViewIds.editText_filename)).getText()
+        String outputPath = AppDirectories.videoCutterDir + "/" + ((EditText) activity.cachedViewById(ViewIds.editText_filename)).getText()
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
-        VideoTrimmerView.Controller trimmer = ((VideoTrimmerView) activity.findCachedViewById(R.id.videoTrimmerView)).getTrimmerController();
+        VideoTrimmerView.Controller trimmer = ((VideoTrimmerView) activity.cachedViewById(R.id.videoTrimmerView)).getTrimmerController();
         long start = trimmer.getStartMs();
         long length = trimmer.getEndMs() - start;
         String command = String.format(Locale.US, "-y -i '%s' -ss %.3f -t %.3f '%s'", StringFormats.escapeQuotes(videoPath), start / 1000.0, length / 1000.0, StringFormats.escapeQuotes(outputPath));
@@ -44,10 +44,10 @@ public final class CutterActivity extends BaseActivity {
         fileNamePrefix = "Cut_";
         String videoPath = getIntent().getStringExtra("videopath");
         ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new CutterPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext()), videoPath));
-        findCachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startCut(this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startCut(this));
     }
 
     /** A position in the video as minutes, seconds and tenths, e.g. "01:05.3". */

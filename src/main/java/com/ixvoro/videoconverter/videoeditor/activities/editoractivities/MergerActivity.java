@@ -19,7 +19,7 @@ public final class MergerActivity extends BaseActivity {
 
     public static void startMerge(MergerActivity activity) {
         String[] videoPaths = activity.getIntent().getStringArrayExtra("videopath");
-        String outputPath = AppDirectories.videoMergerDir + "/" + ((EditText) activity.findCachedViewById(ViewIds.editText_filename)).getText() + ".mp4";
+        String outputPath = AppDirectories.videoMergerDir + "/" + ((EditText) activity.cachedViewById(ViewIds.editText_filename)).getText() + ".mp4";
         StringBuilder inputs = new StringBuilder();
         StringBuilder streams = new StringBuilder();
         boolean allHaveAudio = true;
@@ -47,12 +47,12 @@ public final class MergerActivity extends BaseActivity {
         setUpToolScreen();
         fileNamePrefix = "Merge_";
         String[] videoPaths = getIntent().getStringArrayExtra("videopath");
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView.setVideoPath(videoPaths[0]);
         videoView.setOnPreparedListener(player -> {
-            findCachedViewById(ViewIds.lytProgressBar).setVisibility(View.GONE);
+            cachedViewById(ViewIds.lytProgressBar).setVisibility(View.GONE);
             videoView.start();
         });
-        findCachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startMerge(this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startMerge(this));
     }
 }

@@ -3,7 +3,6 @@ package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -27,10 +26,10 @@ public final class MirrorActivity extends BaseActivity {
 
     public static void startMirror(MirrorActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
-        String outputPath = AppDirectories.videoMirrorDir + "/" + ((EditText) activity.getCachedView(ViewIds.editText_filename)).getText()
+        String outputPath = AppDirectories.videoMirrorDir + "/" + ((EditText) activity.cachedViewById(ViewIds.editText_filename)).getText()
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
         String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -vf " + (activity.mirrorMode == 0 ? "hflip" : "vflip") + " -c:a copy '" + StringFormats.escapeQuotes(outputPath) + "'";
-        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.getCachedView(ViewIds.my_videoView)).getDuration());
+        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).getDuration());
     }
 
     @Override
@@ -41,16 +40,12 @@ public final class MirrorActivity extends BaseActivity {
         fileNamePrefix = "Mirror_";
         String videoPath = getIntent().getStringExtra("videopath");
         ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new MirrorPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
-        getCachedView(ViewIds.horizontal_mirror).setSelected(true);
-        getCachedView(ViewIds.horizontal_mirror).setOnClickListener(new MirrorClickListener(0, this));
-        getCachedView(ViewIds.verticle_mirror).setOnClickListener(new MirrorClickListener(1, this));
-        getCachedView(ViewIds.textView_convert).setOnClickListener(v -> startMirror(this));
-    }
-
-    public View getCachedView(int id) {
-        return findCachedViewById(id);
+        cachedViewById(ViewIds.horizontal_mirror).setSelected(true);
+        cachedViewById(ViewIds.horizontal_mirror).setOnClickListener(new MirrorClickListener(0, this));
+        cachedViewById(ViewIds.verticle_mirror).setOnClickListener(new MirrorClickListener(1, this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startMirror(this));
     }
 }

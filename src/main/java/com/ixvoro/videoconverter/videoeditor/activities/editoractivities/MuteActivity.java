@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public final class MuteActivity extends BaseActivity {
-    public HashMap viewCache;
+    public HashMap cachedViews;
 
     public MuteActivity() {
         super();
@@ -44,7 +44,7 @@ public final class MuteActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         File muteDir = AppDirectories.videoMuteDir;
         StringFormats.appendFilePath(muteDir, builder, '/');
-        EditText fileNameText = (EditText) activity.findCachedViewById(ViewIds.editText_filename);
+        EditText fileNameText = (EditText) activity.cachedViewById(ViewIds.editText_filename);
         StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
@@ -65,10 +65,10 @@ public final class MuteActivity extends BaseActivity {
             String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -c copy -an '" + StringFormats.escapeQuotes(outputPath) + "'";
             Log.d("MyMessage", "COMMAND : " + command);
             Intent intent = new Intent(activity, ProgressActivity.class);
-            StringFormats.putTextExtras((TextView) activity.findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
+            StringFormats.putTextExtras((TextView) activity.cachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
                     "command", command);
             intent.putExtra("outputpath", outputPath);
-            VideoView videoView = (VideoView) activity.findCachedViewById(ViewIds.my_videoView);
+            VideoView videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
             intent.putExtra("videolength", (long) videoView.getDuration());
             activity.openActivity(intent);
         }
@@ -78,37 +78,37 @@ public final class MuteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_mute);
-        RelativeLayout adParent = (RelativeLayout) findCachedViewById(ViewIds.ad_parent_dialog);
+        RelativeLayout adParent = (RelativeLayout) cachedViewById(ViewIds.ad_parent_dialog);
         setupAdLayout(adParent);
-        ((BannerAdViewView) findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        ImageView backView = (ImageView) findCachedViewById(ViewIds.imageView_back);
+        ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        ImageView backView = (ImageView) cachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
-        ((ImageView) findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new ClickHandler(0, this));
-        TextView titleView = (TextView) findCachedViewById(ViewIds.textview_toolbar_title);
+        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new ClickHandler(0, this));
+        TextView titleView = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         titleView.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
-        ((VideoView) findCachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setVideoPath(videoPath);
         NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         Context applicationContext = getApplicationContext();
         NativeAdRenderer.MediaDimensions screenSize = NativeAdRenderer.getScreenSize(applicationContext);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
-        VideoView videoView1 = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView1 = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView1.setLayoutParams(layoutParams);
-        ((VideoView) findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new MutePreparedListener(this, videoSize, layoutParams, screenSize));
-        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
-        ((TextView) findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new ClickHandler(1, this));
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new MutePreparedListener(this, videoSize, layoutParams, screenSize));
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new ClickHandler(1, this));
     }
 
-    public View findCachedViewById(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
+    public View cachedViewById(int id) {
+        if (cachedViews == null) {
+            cachedViews = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = (View) cachedViews.get(id);
         if (view == null) {
             view = findViewById(id);
-            viewCache.put(id, view);
+            cachedViews.put(id, view);
         }
         return view;
     }
@@ -120,7 +120,7 @@ public final class MuteActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        ((EditText) findCachedViewById(ViewIds.editText_filename)).setText(getFileName());
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getFileName());
         super.onResume();
     }
 }

@@ -3,7 +3,6 @@ package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -29,12 +28,12 @@ public final class ResizeActivity extends BaseActivity {
 
     public static void startResize(ResizeActivity activity) {
         String videoPath = activity.getIntent().getStringExtra("videopath");
-        String outputPath = AppDirectories.videoResizeDir + "/" + ((EditText) activity.findCachedView(ViewIds.editText_filename)).getText()
+        String outputPath = AppDirectories.videoResizeDir + "/" + ((EditText) activity.cachedViewById(ViewIds.editText_filename)).getText()
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
-        int width = ((SeekBar) activity.findCachedView(R.id.seekbar_resolution)).getProgress();
+        int width = ((SeekBar) activity.cachedViewById(R.id.seekbar_resolution)).getProgress();
         // The encoder needs even sizes: the width is rounded down to one, the height follows it.
         String command = "-y -i '" + StringFormats.escapeQuotes(videoPath) + "' -vf scale=" + (width - width % 2) + ":-2 -c:a copy '" + StringFormats.escapeQuotes(outputPath) + "'";
-        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.findCachedView(ViewIds.my_videoView)).getDuration());
+        activity.startProcessing(command, outputPath, (long) ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).getDuration());
     }
 
     @Override
@@ -47,17 +46,13 @@ public final class ResizeActivity extends BaseActivity {
         NativeAdRenderer.MediaDimensions videoSize = NativeAdRenderer.getVideoSize(videoPath);
         videoWidth = videoSize.width;
         videoHeight = videoSize.height;
-        SeekBar resolution = (SeekBar) findCachedView(R.id.seekbar_resolution);
+        SeekBar resolution = (SeekBar) cachedViewById(R.id.seekbar_resolution);
         resolution.setMax(videoSize.width);
         resolution.setProgress(videoSize.width);
-        ((TextView) findCachedView(ViewIds.textView_video_resolution)).setText(videoSize.width + " X " + videoSize.height);
+        ((TextView) cachedViewById(ViewIds.textView_video_resolution)).setText(videoSize.width + " X " + videoSize.height);
         ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
-        VideoView videoView = (VideoView) findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         videoView.setOnPreparedListener(new ResizePreparedListener(this, videoSize, layoutParams, NativeAdRenderer.getScreenSize(getApplicationContext())));
-        findCachedView(ViewIds.textView_convert).setOnClickListener(v -> startResize(this));
-    }
-
-    public View findCachedView(int id) {
-        return findCachedViewById(id);
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startResize(this));
     }
 }

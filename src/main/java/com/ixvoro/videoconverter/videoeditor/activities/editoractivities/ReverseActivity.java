@@ -33,11 +33,11 @@ import java.util.Date;
 import java.util.HashMap;
 
 public final class ReverseActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     public static final void startReverse(ReverseActivity activity) {
         String videopath = activity.getIntent().getStringExtra("videopath");
-        String outputpath = AppDirectories.videoReverseDir + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
+        String outputpath = AppDirectories.videoReverseDir + "/" + ((EditText) activity.cachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
         boolean hasAudio = false;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -59,10 +59,10 @@ public final class ReverseActivity extends BaseActivity {
         }
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
-        intent.putExtra("title", ((TextView) activity._$_findCachedViewById(R.id.textview_toolbar_title)).getText().toString());
+        intent.putExtra("title", ((TextView) activity.cachedViewById(R.id.textview_toolbar_title)).getText().toString());
         intent.putExtra("command", command);
         intent.putExtra("outputpath", outputpath);
-        VideoView my_videoView = (VideoView) activity._$_findCachedViewById(R.id.my_videoView);
+        VideoView my_videoView = (VideoView) activity.cachedViewById(R.id.my_videoView);
         Intrinsics.checkExpressionValueIsNotNull(my_videoView, "my_videoView");
         intent.putExtra("videolength", (long) my_videoView.getDuration());
         activity.openActivity(intent);
@@ -72,40 +72,40 @@ public final class ReverseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_reverse);
-        setupAdLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
-        BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
+        setupAdLayout((RelativeLayout) cachedViewById(R.id.ad_parent_dialog));
+        BannerAdViewView bannerAdViewView = (BannerAdViewView) cachedViewById(R.id.bannerad);
         String unitId = "ca-app-pub-0000000000000000/0000000000";
         bannerAdViewView.loadAd(unitId);
-        ImageView imageView_back = (ImageView) _$_findCachedViewById(R.id.imageView_back);
+        ImageView imageView_back = (ImageView) cachedViewById(R.id.imageView_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
         imageView_back.setVisibility(View.VISIBLE);
-        ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ReverseActivity.this.onBackPressed();
             }
         });
-        TextView textView = (TextView) _$_findCachedViewById(R.id.textview_toolbar_title);
+        TextView textView = (TextView) cachedViewById(R.id.textview_toolbar_title);
         Intent intent = getIntent();
         textView.setText(intent.getStringExtra("title"));
         Intent intent2 = getIntent();
         String videopath = intent2.getStringExtra("videopath");
-        ((VideoView) _$_findCachedViewById(R.id.my_videoView)).setVideoPath(videopath);
+        ((VideoView) cachedViewById(R.id.my_videoView)).setVideoPath(videopath);
         Intrinsics.checkExpressionValueIsNotNull(videopath, "videopath");
         MediaDimensions thisVideo = NativeAdRenderer.getVideoSize(videopath);
         MediaDimensions deviceDimensions = NativeAdRenderer.getScreenSize(getApplicationContext());
-        VideoView my_videoView = (VideoView) _$_findCachedViewById(R.id.my_videoView);
+        VideoView my_videoView = (VideoView) cachedViewById(R.id.my_videoView);
         Intrinsics.checkExpressionValueIsNotNull(my_videoView, "my_videoView");
         ViewGroup.LayoutParams layoutParams = my_videoView.getLayoutParams();
         // Keep the view collapsed until the video is prepared and its size is known
         layoutParams.height = 1;
-        VideoView my_videoView2 = (VideoView) _$_findCachedViewById(R.id.my_videoView);
+        VideoView my_videoView2 = (VideoView) cachedViewById(R.id.my_videoView);
         Intrinsics.checkExpressionValueIsNotNull(my_videoView2, "my_videoView");
         my_videoView2.setLayoutParams(layoutParams);
-        ((VideoView) _$_findCachedViewById(R.id.my_videoView)).setOnPreparedListener(new ReversePreparedListener(this, thisVideo, layoutParams, deviceDimensions));
-        EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+        ((VideoView) cachedViewById(R.id.my_videoView)).setOnPreparedListener(new ReversePreparedListener(this, thisVideo, layoutParams, deviceDimensions));
+        EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
         editText_filename.setText(getfielname());
-        ((TextView) _$_findCachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) cachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 startReverse(ReverseActivity.this);
@@ -113,22 +113,22 @@ public final class ReverseActivity extends BaseActivity {
         });
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
     @Override
     public void onResume() {
-        EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+        EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
         editText_filename.setText(getfielname());
         super.onResume();
     }

@@ -32,21 +32,21 @@ import java.util.HashMap;
 import unnamed.RotateClickListener;
 
 public final class RotateActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     public static final void startRotate(RotateActivity activity) {
-        if (((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation() == 0f) {
+        if (((ImageView) activity.cachedViewById(R.id.imageView_fragme)).getRotation() == 0f) {
             Toast.makeText(activity, activity.getString(R.string.videonotratated), Toast.LENGTH_SHORT).show();
             return;
         }
 
         String videopath = activity.getIntent().getStringExtra("videopath");
-        String outputpath = AppDirectories.videoRotateDir + "/" + ((EditText) activity._$_findCachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
+        String outputpath = AppDirectories.videoRotateDir + "/" + ((EditText) activity.cachedViewById(R.id.editText_filename)).getText() + '.' + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videopath)).toString());
         String command = "-y -i '" + StringFormats.escapeQuotes(videopath) + "' -vf \"" + activity.getRotationString() + "\" '" + StringFormats.escapeQuotes(outputpath) + '\'';
         Log.d("MyMessage", "COMMAND : " + command);
-        Log.d("MyMessage", "ROTATION :  " + ((ImageView) activity._$_findCachedViewById(R.id.imageView_fragme)).getRotation());
+        Log.d("MyMessage", "ROTATION :  " + ((ImageView) activity.cachedViewById(R.id.imageView_fragme)).getRotation());
         Intent intent = new Intent(activity, ProgressActivity.class);
-        intent.putExtra("title", ((TextView) activity._$_findCachedViewById(R.id.textview_toolbar_title)).getText().toString());
+        intent.putExtra("title", ((TextView) activity.cachedViewById(R.id.textview_toolbar_title)).getText().toString());
         intent.putExtra("command", command);
         intent.putExtra("outputpath", outputpath);
         intent.putExtra("videolength", activity.getVideoLength(videopath));
@@ -58,35 +58,35 @@ public final class RotateActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_video_rotate);
-            setupAdLayout((RelativeLayout) _$_findCachedViewById(R.id.ad_parent_dialog));
-            BannerAdViewView bannerAdViewView = (BannerAdViewView) _$_findCachedViewById(R.id.bannerad);
+            setupAdLayout((RelativeLayout) cachedViewById(R.id.ad_parent_dialog));
+            BannerAdViewView bannerAdViewView = (BannerAdViewView) cachedViewById(R.id.bannerad);
             String unitId = "ca-app-pub-0000000000000000/0000000000";
             bannerAdViewView.loadAd(unitId);
-            ImageView imageView_back = (ImageView) _$_findCachedViewById(R.id.imageView_back);
+            ImageView imageView_back = (ImageView) cachedViewById(R.id.imageView_back);
             Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
             imageView_back.setVisibility(View.VISIBLE);
-            ((ImageView) _$_findCachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     RotateActivity.this.onBackPressed();
                 }
             });
-            TextView textView = (TextView) _$_findCachedViewById(R.id.textview_toolbar_title);
+            TextView textView = (TextView) cachedViewById(R.id.textview_toolbar_title);
             Intent intent = getIntent();
             textView.setText(intent.getStringExtra("title"));
             Intent intent2 = getIntent();
             String videopath = intent2.getStringExtra("videopath");
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videopath);
-            ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST));
+            ((ImageView) cachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST));
             mmr.release();
-            ((ImageView) _$_findCachedViewById(R.id.imageView_rotate_left)).setOnClickListener(new RotateClickListener(0, this));
-            ((ImageView) _$_findCachedViewById(R.id.imageView_rotate_right)).setOnClickListener(new RotateClickListener(1, this));
-            EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+            ((ImageView) cachedViewById(R.id.imageView_rotate_left)).setOnClickListener(new RotateClickListener(0, this));
+            ((ImageView) cachedViewById(R.id.imageView_rotate_right)).setOnClickListener(new RotateClickListener(1, this));
+            EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
             editText_filename.setText(generateFileName());
-            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.lytProgressBar);
+            FrameLayout frameLayout = (FrameLayout) cachedViewById(R.id.lytProgressBar);
             frameLayout.setVisibility(View.GONE);
-            ((TextView) _$_findCachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) cachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     startRotate(RotateActivity.this);
@@ -116,27 +116,27 @@ public final class RotateActivity extends BaseActivity {
     }
 
     public final String getRotationString() {
-        float rotation = ((ImageView) _$_findCachedViewById(R.id.imageView_fragme)).getRotation();
+        float rotation = ((ImageView) cachedViewById(R.id.imageView_fragme)).getRotation();
         String str = "transpose=1";
         return rotation != 90f ? rotation != -270.0f ? rotation != 180.0f ? rotation != -180.0f ? rotation != -90.0f ? rotation != 270.0f ? str : "transpose=2" : "transpose=2" : "transpose=2,transpose=2" : "transpose=2,transpose=2" : str : str;
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.cachedViews.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
     @Override
     public void onResume() {
-        EditText editText_filename = (EditText) _$_findCachedViewById(R.id.editText_filename);
+        EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
         editText_filename.setText(generateFileName());
         super.onResume();
     }

@@ -34,33 +34,33 @@ import java.util.Date;
 import java.util.HashMap;
 
 public final class SplitterActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_splitter);
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(ViewIds.ad_parent_dialog);
+        RelativeLayout relativeLayout = (RelativeLayout) cachedViewById(ViewIds.ad_parent_dialog);
         setupAdLayout(relativeLayout);
-        ((BannerAdViewView) _$_findCachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.imageView_back);
+        ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+        ImageView imageView = (ImageView) cachedViewById(ViewIds.imageView_back);
         imageView.setVisibility(View.VISIBLE);
-        ((ImageView) _$_findCachedViewById(ViewIds.imageView_back)).setOnClickListener(new ButtonClickListener(0, this));
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.textview_toolbar_title);
+        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new ButtonClickListener(0, this));
+        TextView textView = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         textView.setText(getIntent().getStringExtra("title"));
         String stringExtra = getIntent().getStringExtra("videopath");
-        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(stringExtra);
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setVideoPath(stringExtra);
         MediaDimensions mediaDimensions = NativeAdRenderer.getVideoSize(stringExtra);
         Context applicationContext = getApplicationContext();
         MediaDimensions displayDimensions = NativeAdRenderer.getScreenSize(applicationContext);
-        VideoView videoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
-        VideoView targetVideoView = (VideoView) _$_findCachedViewById(ViewIds.my_videoView);
+        VideoView targetVideoView = (VideoView) cachedViewById(ViewIds.my_videoView);
         targetVideoView.setLayoutParams(layoutParams);
-        ((VideoView) _$_findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new SplitterPreparedListener(this, mediaDimensions, layoutParams, displayDimensions));
-        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(generateFileName());
-        ((TextView) _$_findCachedViewById(ViewIds.textView_convert)).setOnClickListener(new ButtonClickListener(1, this));
+        ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new SplitterPreparedListener(this, mediaDimensions, layoutParams, displayDimensions));
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(generateFileName());
+        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new ButtonClickListener(1, this));
     }
 
     // action 0 goes back, action 1 starts the split
@@ -92,7 +92,7 @@ public final class SplitterActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         File file = AppDirectories.videoSplitterDir;
         StringFormats.appendFilePath(file, sb, '/');
-        EditText editText_filename = (EditText) activity._$_findCachedViewById(ViewIds.editText_filename);
+        EditText editText_filename = (EditText) activity.cachedViewById(ViewIds.editText_filename);
         sb.append(editText_filename.getText());
         sb.append("_%d.");
         Uri fromFile = Uri.fromFile(new File(stringExtra));
@@ -112,7 +112,7 @@ public final class SplitterActivity extends BaseActivity {
         commandBuilder.append("-y -i '");
         commandBuilder.append(StringFormats.escapeQuotes(stringExtra));
         commandBuilder.append("' -f segment -segment_time ");
-        SeekBar seekBar_split = (SeekBar) activity._$_findCachedViewById(ViewIds.seekBar_split);
+        SeekBar seekBar_split = (SeekBar) activity.cachedViewById(ViewIds.seekBar_split);
         commandBuilder.append(seekBar_split.getProgress() / 1000);
         // A cut falls on a key frame, so the encoder is made to start one at each cut.
         commandBuilder.append(" -force_key_frames expr:gte(t,n_forced*").append(seekBar_split.getProgress() / 1000).append(')');
@@ -122,22 +122,22 @@ public final class SplitterActivity extends BaseActivity {
         String command = commandBuilder.toString();
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
-        StringFormats.putTextExtras((TextView) activity._$_findCachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
+        StringFormats.putTextExtras((TextView) activity.cachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", command);
         intent.putExtra("fromVideoSplitter", true);
         intent.putExtra("outputpath", outputPath);
-        VideoView my_videoView = (VideoView) activity._$_findCachedViewById(ViewIds.my_videoView);
+        VideoView my_videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long) my_videoView.getDuration());
         activity.openActivity(intent);
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.cachedViews.get(i);
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.cachedViews.put(i, view);
         }
         return view;
     }
@@ -149,7 +149,7 @@ public final class SplitterActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        ((EditText) _$_findCachedViewById(ViewIds.editText_filename)).setText(generateFileName());
+        ((EditText) cachedViewById(ViewIds.editText_filename)).setText(generateFileName());
         super.onResume();
     }
 

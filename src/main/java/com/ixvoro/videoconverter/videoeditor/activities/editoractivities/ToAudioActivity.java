@@ -32,16 +32,16 @@ import java.util.Date;
 import java.util.HashMap;
 
 public final class ToAudioActivity extends BaseActivity {
-   public HashMap _$_findViewCache;
+   public HashMap cachedViews;
 
    // Builds the audio extraction command and hands it to ProgressActivity
    public static final void startConversion(ToAudioActivity activity) {
       StringBuilder builder = new StringBuilder();
       File outputDir = AppDirectories.videoToAudioDir;
       String dirPath = outputDir.getPath();
-      EditText fileNameText = (EditText)activity.findCachedView(ViewIds.editText_filename);
+      EditText fileNameText = (EditText)activity.cachedViewById(ViewIds.editText_filename);
       builder.append(dirPath + "/" + fileNameText.getText().toString() + ".");
-      Spinner formatSpinner = (Spinner)activity.findCachedView(ViewIds.formate_spinner);
+      Spinner formatSpinner = (Spinner)activity.cachedViewById(ViewIds.formate_spinner);
       String path = builder.append(formatSpinner.getSelectedItem().toString()).toString();
       boolean HaveAudioTrack;
       String cmd;
@@ -62,31 +62,31 @@ public final class ToAudioActivity extends BaseActivity {
          Toast.makeText(activity, activity.getString(R.string.videoalreadymuted), Toast.LENGTH_SHORT).show();
       } else {
          StringBuilder commandBuilder = StringFormats.newBuilderThreeStrings("-y -i '", StringFormats.escapeQuotes(videoPath), "' -f ");
-         Spinner spinner = (Spinner)activity.findCachedView(ViewIds.formate_spinner);
+         Spinner spinner = (Spinner)activity.cachedViewById(ViewIds.formate_spinner);
          commandBuilder = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -ab ");
-         spinner = (Spinner)activity.findCachedView(ViewIds.bitrate_spinner);
+         spinner = (Spinner)activity.cachedViewById(ViewIds.bitrate_spinner);
          cmd = commandBuilder.append(spinner.getSelectedItem().toString()).append(" -vn '").append(StringFormats.escapeQuotes(path)).append("'").toString();
          Log.d("MyMessage", "COMMAND : " + cmd);
          Intent intent = new Intent(activity, ProgressActivity.class);
-         StringFormats.putTextExtras((TextView)activity.findCachedView(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", cmd);
+         StringFormats.putTextExtras((TextView)activity.cachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title", "command", cmd);
          intent.putExtra("outputpath", path);
-         VideoView videoView = (VideoView)activity.findCachedView(ViewIds.my_videoView);
+         VideoView videoView = (VideoView)activity.cachedViewById(ViewIds.my_videoView);
          intent.putExtra("videolength", (long)videoView.getDuration());
          activity.openActivity(intent);
       }
    }
 
    // Looks a view up once and caches it by id
-   public View findCachedView(int viewId) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View cachedViewById(int viewId) {
+      if(this.cachedViews == null) {
+         this.cachedViews = new HashMap();
       }
 
-      View cached = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+      View cached = (View)this.cachedViews.get(Integer.valueOf(viewId));
       View view = cached;
       if(cached == null) {
          view = this.findViewById(viewId);
-         this._$_findViewCache.put(Integer.valueOf(viewId), view);
+         this.cachedViews.put(Integer.valueOf(viewId), view);
       }
 
       return view;
@@ -101,32 +101,32 @@ public final class ToAudioActivity extends BaseActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_video_to_audio);
-      RelativeLayout adParent = (RelativeLayout)this.findCachedView(ViewIds.ad_parent_dialog);
+      RelativeLayout adParent = (RelativeLayout)this.cachedViewById(ViewIds.ad_parent_dialog);
       this.setupAdLayout(adParent);
-      ((BannerAdViewView)this.findCachedView(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
-      ImageView backButton = (ImageView)this.findCachedView(ViewIds.imageView_back);
+      ((BannerAdViewView)this.cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+      ImageView backButton = (ImageView)this.cachedViewById(ViewIds.imageView_back);
       backButton.setVisibility(View.VISIBLE);
-      ((ImageView)this.findCachedView(ViewIds.imageView_back)).setOnClickListener(new ClickListener(0, this));
-      TextView title = (TextView)this.findCachedView(ViewIds.textview_toolbar_title);
+      ((ImageView)this.cachedViewById(ViewIds.imageView_back)).setOnClickListener(new ClickListener(0, this));
+      TextView title = (TextView)this.cachedViewById(ViewIds.textview_toolbar_title);
       title.setText(this.getIntent().getStringExtra("title"));
       String videopath = this.getIntent().getStringExtra("videopath");
-      ((VideoView)this.findCachedView(ViewIds.my_videoView)).setVideoPath(videopath);
+      ((VideoView)this.cachedViewById(ViewIds.my_videoView)).setVideoPath(videopath);
       NativeAdRenderer.MediaDimensions videoDimensions = NativeAdRenderer.getVideoSize(videopath);
       Context context = this.getApplicationContext();
       NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenSize(context);
-      VideoView videoView = (VideoView)this.findCachedView(ViewIds.my_videoView);
+      VideoView videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
       ViewGroup.LayoutParams lp = videoView.getLayoutParams();
       lp.height = 1;
-      VideoView sameVideoView = (VideoView)this.findCachedView(ViewIds.my_videoView);
+      VideoView sameVideoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
       sameVideoView.setLayoutParams(lp);
-      ((VideoView)this.findCachedView(ViewIds.my_videoView)).setOnPreparedListener(new ToAudioPreparedListener(this, videoDimensions, lp, screenDimensions));
-      ((EditText)this.findCachedView(ViewIds.editText_filename)).setText(this.getfielname());
-      ((TextView)this.findCachedView(ViewIds.textView_convert)).setOnClickListener(new ClickListener(1, this));
+      ((VideoView)this.cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new ToAudioPreparedListener(this, videoDimensions, lp, screenDimensions));
+      ((EditText)this.cachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
+      ((TextView)this.cachedViewById(ViewIds.textView_convert)).setOnClickListener(new ClickListener(1, this));
    }
 
    @Override
    public void onResume() {
-      ((EditText)this.findCachedView(ViewIds.editText_filename)).setText(this.getfielname());
+      ((EditText)this.cachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
       super.onResume();
    }
 }

@@ -25,19 +25,19 @@ import java.util.HashMap;
 
 public final class TransitionSelectionActivity extends AppCompatActivity {
    public boolean adsLoaded;
-   public HashMap _$_findViewCache;
+   public HashMap cachedViews;
 
    // Looks a view up once and caches it by id
-   public View findCachedView(int viewId) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View cachedViewById(int viewId) {
+      if(this.cachedViews == null) {
+         this.cachedViews = new HashMap();
       }
 
-      View cached = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+      View cached = (View)this.cachedViews.get(Integer.valueOf(viewId));
       View view = cached;
       if(cached == null) {
          view = this.findViewById(viewId);
-         this._$_findViewCache.put(Integer.valueOf(viewId), view);
+         this.cachedViews.put(Integer.valueOf(viewId), view);
       }
 
       return view;
@@ -47,16 +47,16 @@ public final class TransitionSelectionActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_transition_selection);
-      ((BannerAdViewView)this.findCachedView(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
-      ImageView backButton = (ImageView)this.findCachedView(ViewIds.imageView_back);
+      ((BannerAdViewView)this.cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
+      ImageView backButton = (ImageView)this.cachedViewById(ViewIds.imageView_back);
       backButton.setVisibility(View.VISIBLE);
-      ((ImageView)this.findCachedView(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.cachedViewById(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TransitionSelectionActivity.this.getOnBackPressedDispatcher().onBackPressed();
          }
       });
-      TextView title = (TextView)this.findCachedView(ViewIds.textview_toolbar_title);
+      TextView title = (TextView)this.cachedViewById(ViewIds.textview_toolbar_title);
       title.setText(this.getIntent().getStringExtra("title"));
       ArrayList tool_list = new ArrayList();
       String name = this.getString(R.string.barsHorizontalOne);
@@ -130,9 +130,9 @@ public final class TransitionSelectionActivity extends AppCompatActivity {
       TransitionsItemAdapter adapter = new TransitionsItemAdapter(tool_list, true);
       GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
       layoutManager.setSpanSizeLookup(new TransitionSpanSizeLookup(tool_list));
-      RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerView_transitions);
+      RecyclerView recyclerView = (RecyclerView)this.cachedViewById(ViewIds.recyclerView_transitions);
       recyclerView.setLayoutManager(layoutManager);
-      recyclerView = (RecyclerView)this.findCachedView(ViewIds.recyclerView_transitions);
+      recyclerView = (RecyclerView)this.cachedViewById(ViewIds.recyclerView_transitions);
       recyclerView.setAdapter(adapter);
       adapter.selectedListener = new TransitionSelectedListener(this);
       ApplicationClass application = ApplicationClass.applicationInstance;

@@ -50,7 +50,7 @@ public final class WatermarkActivity extends BaseActivity {
     public float WIDTH;
     public float HEIGHT;
     public final int REQUEST_CODE_PICK_IMAGE = 1211;
-    public HashMap _$_findViewCache;
+    public HashMap cachedViews;
 
     public final String getfielname() {
         String dateformat = (new SimpleDateFormat("yyMMdd_HHmmss")).format(new Date());
@@ -62,32 +62,32 @@ public final class WatermarkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_video_watermark);
 
-        ((BannerAdViewView)this._$_findCachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
-        ImageView backView = (ImageView)this._$_findCachedViewById(ViewIds.imageView_back);
+        ((BannerAdViewView)this.cachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
+        ImageView backView = (ImageView)this.cachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
-        ((ImageView)this._$_findCachedViewById(ViewIds.imageView_back)).setOnClickListener((new View.OnClickListener() {
+        ((ImageView)this.cachedViewById(ViewIds.imageView_back)).setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 WatermarkActivity.this.onBackPressed();
             }
         }));
-        TextView titleView = (TextView)this._$_findCachedViewById(ViewIds.textview_toolbar_title);
+        TextView titleView = (TextView)this.cachedViewById(ViewIds.textview_toolbar_title);
         titleView.setText(this.getIntent().getStringExtra("title"));
         String videopath = this.getIntent().getStringExtra("videopath");
-        ((VideoView)this._$_findCachedViewById(ViewIds.my_videoView)).setVideoPath(videopath);
+        ((VideoView)this.cachedViewById(ViewIds.my_videoView)).setVideoPath(videopath);
 
         NativeAdRenderer.MediaDimensions mediaDimensions = NativeAdRenderer.getVideoSize(videopath);
         Context applicationContext = getApplicationContext();
         NativeAdRenderer.MediaDimensions screenDimensions = NativeAdRenderer.getScreenSize(applicationContext);
 
-        VideoView videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = 1;
-        videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         videoView.setLayoutParams(layoutParams);
-        ((VideoView)this._$_findCachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new WatermarkPreparedListener(this, mediaDimensions, layoutParams, screenDimensions));
+        ((VideoView)this.cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new WatermarkPreparedListener(this, mediaDimensions, layoutParams, screenDimensions));
 
-        ((EditText)this._$_findCachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
+        ((EditText)this.cachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
     }
 
     public final Bitmap viewToBitmap(View view) {
@@ -99,12 +99,12 @@ public final class WatermarkActivity extends BaseActivity {
 
     // Builds the FFmpeg overlay command for the current sticker and starts the export.
     public static final void generateCommand(WatermarkActivity activity) {
-        NestedScrollView scrollView = (NestedScrollView)activity._$_findCachedViewById(ViewIds.my_scrollView);
+        NestedScrollView scrollView = (NestedScrollView)activity.cachedViewById(ViewIds.my_scrollView);
         scrollView.setScrollY(0);
         String videopath = activity.getIntent().getStringExtra("videopath");
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         String rootPath = externalStorageDirectory.getPath();
-        EditText filenameText = (EditText)activity._$_findCachedViewById(ViewIds.editText_filename);
+        EditText filenameText = (EditText)activity.cachedViewById(ViewIds.editText_filename);
         String filename = String.valueOf(filenameText.getText());
         Uri uri = Uri.fromFile(new File(videopath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
@@ -128,12 +128,12 @@ public final class WatermarkActivity extends BaseActivity {
                 + stickerPosition.x + ":" + stickerPosition.y + " -preset ultrafast '" + StringFormats.escapeQuotes(outputpath) + "'";
         Log.d("MyMessage", "COMMAND : " + command);
         Intent intent = new Intent(activity, ProgressActivity.class);
-        TextView titleView = (TextView)activity._$_findCachedViewById(ViewIds.textview_toolbar_title);
+        TextView titleView = (TextView)activity.cachedViewById(ViewIds.textview_toolbar_title);
         intent.putExtra("title", titleView.getText().toString());
         intent.putExtra("command", command);
         intent.putExtra("outputpath", outputpath);
         intent.putExtra("stickerpath", stickerPosition.stickerPath);
-        VideoView videoView = (VideoView)activity._$_findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView)activity.cachedViewById(ViewIds.my_videoView);
         intent.putExtra("videolength", (long)videoView.getDuration());
         activity.openActivity(intent);
     }
@@ -161,13 +161,13 @@ public final class WatermarkActivity extends BaseActivity {
             this.HEIGHT = videoheight;
         }
 
-        VideoView videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        VideoView videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         float vheight_new = (float)videoView.getHeight() - videoheight;
-        videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         float vheight_precentage = vheight_new / (float)videoView.getHeight() * (float)100;
-        videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         float vwidth_new = (float)videoView.getWidth() - videowidth;
-        videoView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        videoView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         float vwidth_precentage = vwidth_new / (float)videoView.getWidth() * (float)100;
 
         float heightRatio = vheight_precentage / (float)100;
@@ -175,14 +175,14 @@ public final class WatermarkActivity extends BaseActivity {
         float widthRatio = vwidth_precentage / (float)100;
         int watermarkwidth_new = (int)((float)selectedfl.getWidth() - (float)selectedfl.getWidth() * widthRatio);
         float watermarkleft_old = selectedfl.getTranslationX();
-        FrameLayout parentGroup = (FrameLayout)this._$_findCachedViewById(ViewIds.watermark_group);
+        FrameLayout parentGroup = (FrameLayout)this.cachedViewById(ViewIds.watermark_group);
         watermarkleft_old -= (float)parentGroup.getLeft();
         float watermarktop_old = selectedfl.getTranslationY();
-        parentGroup = (FrameLayout)this._$_findCachedViewById(ViewIds.watermark_group);
+        parentGroup = (FrameLayout)this.cachedViewById(ViewIds.watermark_group);
         watermarktop_old -= (float)parentGroup.getTop();
         Log.d("MyMessage", "Left : " + selectedfl.getTranslationX());
 
-        parentGroup = (FrameLayout)this._$_findCachedViewById(ViewIds.watermark_group);
+        parentGroup = (FrameLayout)this.cachedViewById(ViewIds.watermark_group);
         Log.d("MyMessage", "PARENT Left : " + parentGroup.getLeft());
         int watermarkx_new = (int)(watermarkleft_old - widthRatio * watermarkleft_old);
         int watermarky_new = (int)(watermarktop_old - heightRatio * watermarktop_old);
@@ -215,9 +215,9 @@ public final class WatermarkActivity extends BaseActivity {
         StickerPosition stickerPosition = new StickerPosition(watermarkx_new, watermarky_new, outpath);
         Log.d("MyMessage", "WATERMARK POSITION : " + stickerPosition);
         Log.d("MyMessage", "VIDEO RESOLUTION : " + this.WIDTH + " X " + this.HEIGHT);
-        VideoView resolutionView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        VideoView resolutionView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         int viewWidth = resolutionView.getWidth();
-        resolutionView = (VideoView)this._$_findCachedViewById(ViewIds.my_videoView);
+        resolutionView = (VideoView)this.cachedViewById(ViewIds.my_videoView);
         Log.d("MyMessage", "VIEW RESOLUTION : " + viewWidth + "  X " + resolutionView.getHeight() + " ");
         Log.d("MyMessage", "WATERMARK ORIGINAL RESOLUTION : " + selectedfl.getWidth() + "  X " + selectedfl.getHeight() + " ");
         Log.d("MyMessage", "WATERMARK NEW RESOLUTION : " + watermarkwidth_new + "  X " + watermarkheight_new + " ");
@@ -228,7 +228,7 @@ public final class WatermarkActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        ((EditText)this._$_findCachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
+        ((EditText)this.cachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
         super.onResume();
     }
 
@@ -242,25 +242,25 @@ public final class WatermarkActivity extends BaseActivity {
             if (selectedImages != null && selectedImages.length != 0) {
                 Log.d("MyMessage", "SELECTED IMAGE : " + selectedImages[0]);
                 this.iv_text_sticker = null;
-                ((FrameLayout)this._$_findCachedViewById(ViewIds.watermark_group)).removeAllViews();
+                ((FrameLayout)this.cachedViewById(ViewIds.watermark_group)).removeAllViews();
                 this.iv_image_sticker = new StickerImageView(this);
                 Bitmap bitmap = BitmapFactory.decodeFile(selectedImages[0]);
                 this.iv_image_sticker.setImageBitmap(bitmap);
-                ((FrameLayout)this._$_findCachedViewById(ViewIds.watermark_group)).addView(this.iv_image_sticker);
+                ((FrameLayout)this.cachedViewById(ViewIds.watermark_group)).addView(this.iv_image_sticker);
             }
         }
 
     }
 
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View cachedViewById(int viewId) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(viewId);
+        View view = (View)this.cachedViews.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.cachedViews.put(viewId, view);
         }
 
         return view;
