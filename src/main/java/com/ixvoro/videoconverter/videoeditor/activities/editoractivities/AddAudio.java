@@ -26,7 +26,7 @@ import app.editor.listeners.AddAudioPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
 import app.storage.ads.NativeAdRenderer;
-import unnamed.AddAudioMirrorListener;
+import unnamed.AddAudioLengthListener;
 import app.util.text.StringFormats;
 
 /**
@@ -37,7 +37,7 @@ import app.util.text.StringFormats;
 public final class AddAudio extends BaseActivity {
     public MediaPlayer audioPlayer;
     public MediaPlayer mediaPlayer;
-    public int mirrorMode;
+    public int lengthMode;
     public String audioPath;
 
     public static void startAddAudio(AddAudio activity) {
@@ -50,11 +50,11 @@ public final class AddAudio extends BaseActivity {
                 + "." + MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(videoPath)).toString());
         long videoLength = ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).getDuration();
         long audioLength = duration(activity.audioPath);
-        String video = (activity.mirrorMode == 1 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(videoPath) + "'";
-        String audio = (activity.mirrorMode == 0 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(activity.audioPath) + "'";
+        String video = (activity.lengthMode == 1 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(videoPath) + "'";
+        String audio = (activity.lengthMode == 0 ? "-stream_loop -1 " : "") + "-i '" + StringFormats.escapeQuotes(activity.audioPath) + "'";
         String command = "-y " + video + " " + audio + " -map 0:v -map 1:a -c:v copy -shortest '" + StringFormats.escapeQuotes(outputPath) + "'";
-        activity.startProcessing(command, outputPath, activity.mirrorMode == 0 ? videoLength
-                : activity.mirrorMode == 1 ? audioLength : Math.min(videoLength, audioLength));
+        activity.startProcessing(command, outputPath, activity.lengthMode == 0 ? videoLength
+                : activity.lengthMode == 1 ? audioLength : Math.min(videoLength, audioLength));
     }
 
     private static long duration(String path) {
@@ -77,9 +77,9 @@ public final class AddAudio extends BaseActivity {
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
         cachedViewById(R.id.textView_pickaudio).setOnClickListener(new AddAudioPickClickListener(this));
         cachedViewById(ViewIds.horizontal_mirror).setSelected(true);
-        cachedViewById(ViewIds.horizontal_mirror).setOnClickListener(new AddAudioMirrorListener(0, this));
-        cachedViewById(ViewIds.verticle_mirror).setOnClickListener(new AddAudioMirrorListener(1, this));
-        cachedViewById(ViewIds.keepshortest).setOnClickListener(new AddAudioMirrorListener(2, this));
+        cachedViewById(ViewIds.horizontal_mirror).setOnClickListener(new AddAudioLengthListener(0, this));
+        cachedViewById(ViewIds.verticle_mirror).setOnClickListener(new AddAudioLengthListener(1, this));
+        cachedViewById(ViewIds.keepshortest).setOnClickListener(new AddAudioLengthListener(2, this));
         cachedViewById(ViewIds.textView_convert).setOnClickListener(v -> startAddAudio(this));
     }
 
