@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.storage.ViewIds;
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.MirrorActivity;
@@ -20,17 +19,13 @@ public final class MirrorClickListener implements View.OnClickListener {
         if (i == 0) {
             MirrorActivity mirrorActivity = (MirrorActivity) this.host;
             mirrorActivity.mirrorMode = 0;
-            LinearLayout linearLayout = (LinearLayout) mirrorActivity.cachedViewById(ViewIds.horizontal_mirror);
-            linearLayout.setSelected(true);
-            LinearLayout linearLayout2 = (LinearLayout) ((MirrorActivity) this.host).cachedViewById(ViewIds.verticle_mirror);
-            linearLayout2.setSelected(false);
+            mirrorActivity.cachedViewById(ViewIds.horizontal_mirror).setSelected(true);
+            mirrorActivity.cachedViewById(ViewIds.verticle_mirror).setSelected(false);
         } else if (i == 1) {
-            MirrorActivity mirrorActivity2 = (MirrorActivity) this.host;
-            mirrorActivity2.mirrorMode = 1;
-            LinearLayout linearLayout3 = (LinearLayout) mirrorActivity2.cachedViewById(ViewIds.verticle_mirror);
-            linearLayout3.setSelected(true);
-            LinearLayout linearLayout4 = (LinearLayout) ((MirrorActivity) this.host).cachedViewById(ViewIds.horizontal_mirror);
-            linearLayout4.setSelected(false);
+            MirrorActivity mirrorActivity = (MirrorActivity) this.host;
+            mirrorActivity.mirrorMode = 1;
+            mirrorActivity.cachedViewById(ViewIds.verticle_mirror).setSelected(true);
+            mirrorActivity.cachedViewById(ViewIds.horizontal_mirror).setSelected(false);
         } else {
             // Any other index throws a NullPointerException.
             throw null;

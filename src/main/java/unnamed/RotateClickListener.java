@@ -15,14 +15,12 @@ public final class RotateClickListener implements View.OnClickListener {
         int i = this.index;
         if (i == 0) {
             ImageView imageView = (ImageView) ((RotateActivity) this.host).cachedViewById(ViewIds.imageView_fragme);
-            ImageView imageView2 = (ImageView) ((RotateActivity) this.host).cachedViewById(ViewIds.imageView_fragme);
             // Java % keeps the sign, so repeated left turns from 0 give -90, -180, -270, then 0.
-            imageView.setRotation((imageView2.getRotation() - 90) % 360);
+            imageView.setRotation((imageView.getRotation() - 90) % 360);
         } else if (i == 1) {
-            ImageView imageView3 = (ImageView) ((RotateActivity) this.host).cachedViewById(ViewIds.imageView_fragme);
-            ImageView imageView4 = (ImageView) ((RotateActivity) this.host).cachedViewById(ViewIds.imageView_fragme);
+            ImageView imageView = (ImageView) ((RotateActivity) this.host).cachedViewById(ViewIds.imageView_fragme);
             // From 270, adding 90 gives 360 % 360 = 0, keeping rotation within (-360, 360).
-            imageView3.setRotation((imageView4.getRotation() + 90) % 360);
+            imageView.setRotation((imageView.getRotation() + 90) % 360);
         } else {
             // Any other index throws a NullPointerException.
             throw null;

@@ -11,11 +11,11 @@ public final class ValueSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         int i = this.index;
         if (i == 0) {
-            return (Object) this.value;
+            return this.value;
         } else if (i != 1) {
             throw null;
         } else {
-            return (Object) this.value;
+            return this.value;
         }
     }
 

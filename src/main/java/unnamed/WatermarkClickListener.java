@@ -12,17 +12,17 @@ public final class WatermarkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.index;
-        if (i2 == 0) {
+        int i = this.index;
+        if (i == 0) {
             WatermarkActivity.generateCommand((WatermarkActivity) this.host);
-        } else if (i2 == 1) {
+        } else if (i == 1) {
             GalleryRequest request = GalleryRequest.create((WatermarkActivity) this.host);
             // The request code comes from the host, so the picked image returns under that code.
             request.requestCode = ((WatermarkActivity) this.host).REQUEST_CODE_PICK_IMAGE;
             request.setType(GalleryRequest.MediaType.ImageGallery);
             request.setSelectionMode(3);
             // The picker allows only one image, shown in a three-column grid.
-            request.setMaxCount(Integer.valueOf(1));
+            request.setMaxCount(1);
             request.multiSelect = true;
             String title = ((WatermarkActivity) this.host).getString(R.string.getwatermark);
             request.setTitle(title);

@@ -41,7 +41,7 @@ public final class MainItemClickListener implements ToolItemAdapter.OnToolClickL
                 request.requestCode = activity.REQUEST_CODE_PICK_IMAGE;
                 request.setType(GalleryRequest.MediaType.ImageGallery);
                 request.setSelectionMode(2);
-                request.setMaxCount(Integer.valueOf(count));
+                request.setMaxCount(count);
                 request.multiSelect = true;
                 request.setTitle(activity.getToolTitle(item.icon));
                 request.launch();
@@ -65,7 +65,7 @@ public final class MainItemClickListener implements ToolItemAdapter.OnToolClickL
                 request.requestCode = activity.REQUEST_CODE_PICK_VIDEO;
                 request.setType(GalleryRequest.MediaType.VideoGallery);
                 request.setSelectionMode(2);
-                request.setMaxCount(Integer.valueOf(count));
+                request.setMaxCount(count);
                 request.multiSelect = true;
                 request.setTitle(activity.getToolTitle(item.icon));
                 request.launch();

@@ -49,7 +49,7 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
         }
 
         VideoView my_videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
-        Intrinsics.checkNotNullExpressionValue((Object) my_videoView, "my_videoView");
+        Intrinsics.checkNotNullExpressionValue(my_videoView, "my_videoView");
         my_videoView.setLayoutParams(layoutParams);
         ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).start();
 
@@ -64,7 +64,7 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
 
         // The progress overlay is hidden once the video is prepared and playing.
         FrameLayout lytProgressBar = (FrameLayout) activity.cachedViewById(ViewIds.lytProgressBar);
-        Intrinsics.checkNotNullExpressionValue((Object) lytProgressBar, "lytProgressBar");
+        Intrinsics.checkNotNullExpressionValue(lytProgressBar, "lytProgressBar");
         lytProgressBar.setVisibility(View.GONE);
     }
 }

@@ -42,7 +42,7 @@ public final class ResizeSeekBarListener implements SeekBar.OnSeekBarChangeListe
             Log.d("MyMessage", "HEIGHT VALUT : " + newHeight + " ");
 
             TextView textView_video_resolution = (TextView) activity.cachedViewById(ViewIds.textView_video_resolution);
-            Intrinsics.checkNotNullExpressionValue((Object) textView_video_resolution, "textView_video_resolution");
+            Intrinsics.checkNotNullExpressionValue(textView_video_resolution, "textView_video_resolution");
             textView_video_resolution.setText(seekBar.getProgress() + " X " + newHeight);
         }
     }

@@ -25,7 +25,7 @@ public final class SplitterSeekBarListener implements SeekBar.OnSeekBarChangeLis
             ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).seekTo(progress);
 
             TextView textView_split_time = (TextView) activity.cachedViewById(ViewIds.textView_split_time);
-            Intrinsics.checkNotNullExpressionValue((Object) textView_split_time, "textView_split_time");
+            Intrinsics.checkNotNullExpressionValue(textView_split_time, "textView_split_time");
             // Progress is treated as milliseconds, both for seekTo and for the split time shown.
             textView_split_time.setText(activity.getString(R.string.splitat) + " " + activity.milliSecondsToTimer((long) progress));
         }

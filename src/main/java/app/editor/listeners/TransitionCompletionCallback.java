@@ -36,7 +36,7 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
         }
 
         View findViewById = activity.cachedViewById(ViewIds.recyclerView_transitions);
-        Intrinsics.checkNotNullExpressionValue((Object) findViewById, "recyclerView_transitions");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "recyclerView_transitions");
         RecyclerView.Adapter adapter = ((RecyclerView) findViewById).getAdapter();
         if (adapter == null) {
             Intrinsics.throwNpe();

@@ -30,7 +30,7 @@ public final class TransitionSelectedListener implements ItemSelectedListener {
 
         Intent intent = new Intent(activity, ImagesToVideoActivity.class);
         TextView textview_toolbar_title = (TextView) activity.cachedViewById(ViewIds.textview_toolbar_title);
-        Intrinsics.checkNotNullExpressionValue((Object) textview_toolbar_title, "textview_toolbar_title");
+        Intrinsics.checkNotNullExpressionValue(textview_toolbar_title, "textview_toolbar_title");
         intent.putExtra("title", textview_toolbar_title.getText().toString());
         // The video paths this screen received are passed on unchanged, along with the toolbar
         // title and the chosen transition.

@@ -27,7 +27,7 @@ public final class GalleryImageModel implements ItemTyped, BaseGalleryMediaModel
                 GalleryImageModel other = (GalleryImageModel) o;
                 // Selection takes part in equality. Toggling it changes equals and hashCode, so an
                 // instance used as a hash key must not be toggled while stored.
-                if (Intrinsics.areEqual((Object) mediaPath, (Object) other.mediaPath) && selected == other.selected
+                if (Intrinsics.areEqual(mediaPath, other.mediaPath) && selected == other.selected
                         && itemType == other.itemType) {
                     return true;
                 }

@@ -34,8 +34,8 @@ public final class GalleryMediaBucketModel implements ItemTyped {
                 GalleryMediaBucketModel other = (GalleryMediaBucketModel) o;
                 // All five fields take part. Two buckets with the same id but a different name,
                 // cover or count are unequal.
-                if (Intrinsics.areEqual((Object) id, (Object) other.id) && Intrinsics.areEqual((Object) name, (Object) other.name)
-                        && Intrinsics.areEqual((Object) coverImagePath, (Object) other.coverImagePath)
+                if (Intrinsics.areEqual(id, other.id) && Intrinsics.areEqual(name, other.name)
+                        && Intrinsics.areEqual(coverImagePath, other.coverImagePath)
                         && Intrinsics.areEqual(mediaCount, other.mediaCount) && itemType == other.itemType) {
                     return true;
                 }

@@ -33,8 +33,8 @@ public final class GalleryVideoModel implements ItemTyped, BaseGalleryMediaModel
                 GalleryVideoModel other = (GalleryVideoModel) o;
                 // Selection is part of equality, as in the image model, so selecting a video
                 // changes its equals and hashCode result.
-                if (Intrinsics.areEqual((Object) mediaPath, (Object) other.mediaPath) && selected == other.selected
-                        && videoDuration == other.videoDuration && Intrinsics.areEqual((Object) videoSize, (Object) other.videoSize)
+                if (Intrinsics.areEqual(mediaPath, other.mediaPath) && selected == other.selected
+                        && videoDuration == other.videoDuration && Intrinsics.areEqual(videoSize, other.videoSize)
                         && itemType == other.itemType) {
                     return true;
                 }

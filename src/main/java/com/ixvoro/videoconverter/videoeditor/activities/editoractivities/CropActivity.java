@@ -52,7 +52,7 @@ public final class CropActivity extends BaseActivity {
         File cropDir = AppDirectories.videoCropDir;
         StringFormats.appendFilePath(cropDir, builder, '/');
         EditText fileNameText = (EditText) activity.cachedViewById(ViewIds.editText_filename);
-        StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
+        StringBuilder outputBuilder = builder.append(fileNameText.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String outputPath = outputBuilder.append(extension).toString();

@@ -45,7 +45,7 @@ public final class MuteActivity extends BaseActivity {
         File muteDir = AppDirectories.videoMuteDir;
         StringFormats.appendFilePath(muteDir, builder, '/');
         EditText fileNameText = (EditText) activity.cachedViewById(ViewIds.editText_filename);
-        StringBuilder outputBuilder = builder.append((Object) fileNameText.getText()).append('.');
+        StringBuilder outputBuilder = builder.append(fileNameText.getText()).append('.');
         Uri uri = Uri.fromFile(new File(videoPath));
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String outputPath = outputBuilder.append(extension).toString();

@@ -44,7 +44,7 @@ public final class ReverseActivity extends BaseActivity {
             mediaMetadataRetriever.setDataSource(videopath);
             String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             mediaMetadataRetriever.release();
-            if (Intrinsics.areEqual((Object) extractMetadata, (Object) "yes")) {
+            if (Intrinsics.areEqual(extractMetadata, "yes")) {
                 hasAudio = true;
             }
         } catch (Exception e) {
