@@ -2,11 +2,11 @@ package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
 
 import android.view.View;
 
-public final class ClickListener implements View.OnClickListener {
+public final class ToAudioClickDispatcher implements View.OnClickListener {
    public final Object target;
    public final int id;
 
-   public ClickListener(int id, Object target) {
+   public ToAudioClickDispatcher(int id, Object target) {
       this.id = id;
       this.target = target;
    }

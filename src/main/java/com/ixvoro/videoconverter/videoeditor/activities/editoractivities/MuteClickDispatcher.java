@@ -2,7 +2,7 @@ package com.ixvoro.videoconverter.videoeditor.activities.editoractivities;
 
 import android.view.View;
 
-public final class ClickHandler implements View.OnClickListener {
+public final class MuteClickDispatcher implements View.OnClickListener {
     // 0: back button, 1: convert button
     public final int action;
     public final Object target;
@@ -20,7 +20,7 @@ public final class ClickHandler implements View.OnClickListener {
         ((MuteActivity) target).onBackPressed();
     }
 
-    public ClickHandler(int action, Object target) {
+    public MuteClickDispatcher(int action, Object target) {
         this.action = action;
         this.target = target;
     }
