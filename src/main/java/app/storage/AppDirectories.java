@@ -40,23 +40,23 @@ public final class AppDirectories {
         // This folder name ends in "_PATH", unlike the others; changing any of these names moves
         // where output is written.
         String imageToVideoPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/IMAGE_TO_VIDEO_PATH";
-        File imageToVideoDir2 = new File(imageToVideoPath);
+        File imageToVideo = new File(imageToVideoPath);
         // exists() is also true for a plain file of the same name, in which case no folder is made
         // and the field points at that file.
-        if (!imageToVideoDir2.exists()) {
+        if (!imageToVideo.exists()) {
             // mkdirs also creates the app folder on the first pass; its result is ignored, so the
             // field is set even when creation fails.
-            imageToVideoDir2.mkdirs();
+            imageToVideo.mkdirs();
         }
         // Fields are assigned one at a time, so if a later step throws, the folders before it are
         // set and the rest stay null.
-        imageToVideoDir = imageToVideoDir2;
+        imageToVideoDir = imageToVideo;
         String videoAddAudioPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_ADD_AUDIO";
-        File videoAddAudioDir2 = new File(videoAddAudioPath);
-        if (!videoAddAudioDir2.exists()) {
-            videoAddAudioDir2.mkdirs();
+        File videoAddAudio = new File(videoAddAudioPath);
+        if (!videoAddAudio.exists()) {
+            videoAddAudio.mkdirs();
         }
-        videoAddAudioDir = videoAddAudioDir2;
+        videoAddAudioDir = videoAddAudio;
         String videoBlackAndWhitePath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_BLACK_AND_WHITE";
         File videoBlackAndWhite = new File(videoBlackAndWhitePath);
         if (!videoBlackAndWhite.exists()) {
@@ -64,35 +64,35 @@ public final class AppDirectories {
         }
         videoBlackAndWhiteDir = videoBlackAndWhite;
         String videoBoomerangPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_BOOMERANG";
-        File videoBoomerang2 = new File(videoBoomerangPath);
-        if (!videoBoomerang2.exists()) {
-            videoBoomerang2.mkdirs();
+        File videoBoomerang = new File(videoBoomerangPath);
+        if (!videoBoomerang.exists()) {
+            videoBoomerang.mkdirs();
         }
-        videoBoomerangDir = videoBoomerang2;
+        videoBoomerangDir = videoBoomerang;
         String videoConverterPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_CONVERTER";
-        File videoConverter2 = new File(videoConverterPath);
-        if (!videoConverter2.exists()) {
-            videoConverter2.mkdirs();
+        File videoConverter = new File(videoConverterPath);
+        if (!videoConverter.exists()) {
+            videoConverter.mkdirs();
         }
-        videoConverterDir = videoConverter2;
+        videoConverterDir = videoConverter;
         String videoCropPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_CROP";
-        File videoCrop2 = new File(videoCropPath);
-        if (!videoCrop2.exists()) {
-            videoCrop2.mkdirs();
+        File videoCrop = new File(videoCropPath);
+        if (!videoCrop.exists()) {
+            videoCrop.mkdirs();
         }
-        videoCropDir = videoCrop2;
+        videoCropDir = videoCrop;
         String videocutterPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_CUTTER";
-        File videoCutter2 = new File(videocutterPath);
-        if (!videoCutter2.exists()) {
-            videoCutter2.mkdirs();
+        File videoCutter = new File(videocutterPath);
+        if (!videoCutter.exists()) {
+            videoCutter.mkdirs();
         }
-        videoCutterDir = videoCutter2;
+        videoCutterDir = videoCutter;
         String videoMergerPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_MERGER";
-        File videoMerger2 = new File(videoMergerPath);
-        if (!videoMerger2.exists()) {
-            videoMerger2.mkdirs();
+        File videoMerger = new File(videoMergerPath);
+        if (!videoMerger.exists()) {
+            videoMerger.mkdirs();
         }
-        videoMergerDir = videoMerger2;
+        videoMergerDir = videoMerger;
         String videoMirrorPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_MIRROR";
         File videoMirror = new File(videoMirrorPath);
         if (!videoMirror.exists()) {
@@ -100,46 +100,46 @@ public final class AppDirectories {
         }
         videoMirrorDir = videoMirror;
         String videoMutePath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_MUTE";
-        File videoMute2 = new File(videoMutePath);
-        if (!videoMute2.exists()) {
-            videoMute2.mkdirs();
+        File videoMute = new File(videoMutePath);
+        if (!videoMute.exists()) {
+            videoMute.mkdirs();
         }
-        videoMuteDir = videoMute2;
+        videoMuteDir = videoMute;
         String videoResizePath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_RESIZE";
-        File videoResize2 = new File(videoResizePath);
-        if (!videoResize2.exists()) {
-            videoResize2.mkdirs();
+        File videoResize = new File(videoResizePath);
+        if (!videoResize.exists()) {
+            videoResize.mkdirs();
         }
-        videoResizeDir = videoResize2;
+        videoResizeDir = videoResize;
         String videoReversePath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_REVERSE";
-        File videoReverse2 = new File(videoReversePath);
-        if (!videoReverse2.exists()) {
-            videoReverse2.mkdirs();
+        File videoReverse = new File(videoReversePath);
+        if (!videoReverse.exists()) {
+            videoReverse.mkdirs();
         }
-        videoReverseDir = videoReverse2;
+        videoReverseDir = videoReverse;
         String videoRotatePath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_ROTATE";
-        File videoRotate2 = new File(videoRotatePath);
-        if (!videoRotate2.exists()) {
-            videoRotate2.mkdirs();
+        File videoRotate = new File(videoRotatePath);
+        if (!videoRotate.exists()) {
+            videoRotate.mkdirs();
         }
-        videoRotateDir = videoRotate2;
+        videoRotateDir = videoRotate;
         String videoSpeedPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_SPEED";
-        File videoSpeed2 = new File(videoSpeedPath);
-        if (!videoSpeed2.exists()) {
-            videoSpeed2.mkdirs();
+        File videoSpeed = new File(videoSpeedPath);
+        if (!videoSpeed.exists()) {
+            videoSpeed.mkdirs();
         }
-        videoSpeedDir = videoSpeed2;
+        videoSpeedDir = videoSpeed;
         String videoSplitterPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_SPLITTER";
-        File videoSplitter2 = new File(videoSplitterPath);
-        if (!videoSplitter2.exists()) {
-            videoSplitter2.mkdirs();
+        File videoSplitter = new File(videoSplitterPath);
+        if (!videoSplitter.exists()) {
+            videoSplitter.mkdirs();
         }
-        videoSplitterDir = videoSplitter2;
+        videoSplitterDir = videoSplitter;
         String videoToAudioPath = ("" + Environment.getExternalStorageDirectory().getPath() + "/") + context.getString(R.string.app_name) + "/VIDEO_TO_AUDIO";
-        File videoToAudio2 = new File(videoToAudioPath);
-        if (!videoToAudio2.exists()) {
-            videoToAudio2.mkdirs();
+        File videoToAudio = new File(videoToAudioPath);
+        if (!videoToAudio.exists()) {
+            videoToAudio.mkdirs();
         }
-        videoToAudioDir = videoToAudio2;
+        videoToAudioDir = videoToAudio;
     }
 }
