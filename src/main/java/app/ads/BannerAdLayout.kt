@@ -17,7 +17,7 @@ class BannerAdLayout(val bannerView: BannerAdViewView) : AdListener() {
         bannerView.removeAllViews()
         bannerView.addView(bannerView.admobAdView)
         // 13 = CENTER_IN_PARENT, -1 = TRUE
-        (bannerView.admobAdView!!.layoutParams as RelativeLayout.LayoutParams).addRule(13, -1)
+        (bannerView.admobAdView!!.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         (bannerView.admobAdView!!.layoutParams as RelativeLayout.LayoutParams).setMargins(3, 3, 3, 3)
     }
 

@@ -2,6 +2,7 @@ package app.media.preview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,27 +48,24 @@ public final class ImagePreviewDialogFragment extends DialogFragment {
         }
 
         FrameLayout imageViewParent = new FrameLayout(context2);
-        // -1 is MATCH_PARENT for both width and height.
-        imageViewParent.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageViewParent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if ((dialog = this.getDialog()) != null) {
-            // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before
-            // setContentView, so this order is required.
-            dialog.requestWindowFeature(1);
+            // Window features must be requested before setContentView, so this order is required.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(imageViewParent);
             Window window = dialog.getWindow();
             if (window != null) {
-                // -16777216 is 0xFF000000, opaque black.
-                window.setBackgroundDrawable(new ColorDrawable(-16777216));
+                window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             }
 
             window = dialog.getWindow();
             if (window != null) {
                 // Stretches the dialog window to fill the screen in both directions.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
         Glide.with(this).load(imageUri).into(imageView);
-        return ((View) imageView);
+        return imageView;
     }
 
     @Override

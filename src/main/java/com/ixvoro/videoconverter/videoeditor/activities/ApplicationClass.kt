@@ -216,7 +216,7 @@ class ApplicationClass : MultiDexApplication() {
             }
         })
         val adOptions = NativeAdOptions.Builder()
-                .setAdChoicesPlacement(2)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT)
                 .build()
         builder?.withNativeAdOptions(adOptions)
         val adLoader = builder!!.build()

@@ -28,7 +28,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        int i2 = 0;
+        int resultCode = Activity.RESULT_CANCELED;
         if (i != 0) {
             if (i == 1) {
                 ((AudioPickerActivity) this.activity).onBackPressed();
@@ -38,14 +38,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent();
             ArrayList<String> arrayList = new ArrayList<>();
-            // With nothing selected the result stays 0 (RESULT_CANCELED), but an empty audioPaths
-            // list is still attached before finishing.
+            // With nothing selected the result stays RESULT_CANCELED, but an empty audioPaths list
+            // is still attached before finishing.
             if (((AudioPickerActivity) this.activity).selectedList.size() > 0) {
                 for (Audio audio : ((AudioPickerActivity) this.activity).selectedList) {
                     arrayList.add(audio.path);
                 }
-                // -1 is RESULT_OK, so callers get OK only when at least one path was collected.
-                i2 = -1;
+                // Callers get OK only when at least one path was collected.
+                resultCode = Activity.RESULT_OK;
             } else {
                 Activity activity2 = (AudioPickerActivity) this.activity;
                 Toast.makeText(activity2, activity2.getString(R.string.noaudioselected), Toast.LENGTH_SHORT).show();
@@ -58,7 +58,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Log.d("MyMessage", sb.toString());
             }
             intent.putStringArrayListExtra("audioPaths", arrayList);
-            ((AudioPickerActivity) this.activity).setResult(i2, intent);
+            ((AudioPickerActivity) this.activity).setResult(resultCode, intent);
             ((AudioPickerActivity) this.activity).finish();
         }
     }

@@ -50,7 +50,6 @@ public final class ToAudioActivity extends BaseActivity {
       try {
          MediaMetadataRetriever data = new MediaMetadataRetriever();
          data.setDataSource(videoPath);
-         // 16 is METADATA_KEY_HAS_AUDIO
          HaveAudioTrack = "yes".equals(data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
          data.release();
       } catch (Exception e) {
