@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.editor.listeners.AddAudioCompletionListener;
 import app.editor.listeners.AddAudioPickClickListener;
-import app.editor.listeners.AddAudioPreparedListener2;
+import app.editor.listeners.AddAudioVideoPreparedListener;
 import app.editor.listeners.AddAudioPreparedListener;
 import app.storage.AppDirectories;
 import app.storage.ViewIds;
@@ -73,7 +73,7 @@ public final class AddAudio extends BaseActivity {
         String videoPath = getIntent().getStringExtra("videopath");
         ViewGroup.LayoutParams layoutParams = startPreview(videoPath);
         VideoView videoView = (VideoView) cachedViewById(ViewIds.my_videoView);
-        videoView.setOnPreparedListener(new AddAudioPreparedListener2(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
+        videoView.setOnPreparedListener(new AddAudioVideoPreparedListener(this, NativeAdRenderer.getVideoSize(videoPath), layoutParams,
                 NativeAdRenderer.getScreenSize(getApplicationContext())));
         cachedViewById(R.id.textView_pickaudio).setOnClickListener(new AddAudioPickClickListener(this));
         cachedViewById(ViewIds.horizontal_mirror).setSelected(true);

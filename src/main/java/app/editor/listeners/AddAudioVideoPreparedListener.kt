@@ -14,7 +14,7 @@ import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.AddAudi
  * Prepared callback for the AddAudio screen. It sizes the video view by orientation, starts
  * playback and attaches a media controller.
  */
-class AddAudioPreparedListener2(
+class AddAudioVideoPreparedListener(
     private val activity: AddAudio,
     private val videoSize: MediaDimensions,
     private val layoutParams: ViewGroup.LayoutParams,
