@@ -18,11 +18,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import java.util.concurrent.TimeUnit
 
-class AudioListAdapter(var tool_items_list: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AudioListAdapter(var audio_items_list: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var recyclerviewOnClickListener: ItemClickListener? = null
     /**
-     * Must stay different from TOOL_VIEWHOLDER_TYPE, or ads would be inflated and bound as audio
+     * Must stay different from AUDIO_VIEWHOLDER_TYPE, or ads would be inflated and bound as audio
      * rows.
      */
     var UNIFIED_NATIVE_AD_VIEW_TYPE = 1
@@ -37,42 +37,42 @@ class AudioListAdapter(var tool_items_list: ArrayList<Any>) : RecyclerView.Adapt
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolderType = getItemViewType(position)
-        if (viewHolderType == TOOL_VIEWHOLDER_TYPE) {
-            val uw = tool_items_list[position]as Audio
-            val h = holder as AudioViewHolder
-            h.songNameView.text =uw.title
-            val mili=uw.duration
+        if (viewHolderType == AUDIO_VIEWHOLDER_TYPE) {
+            val audioItem = audio_items_list[position]as Audio
+            val audioHolder = holder as AudioViewHolder
+            audioHolder.songNameView.text =audioItem.title
+            val millis=audioItem.duration
             // Minutes wrap at 60 because whole hours are shown separately; hours never wrap. For
             // 3,725,000 ms: hours 1, minutes 62 % 60 = 2, seconds 5.
-            val min = TimeUnit.MILLISECONDS.toMinutes(mili) % 60L
-            val sec = TimeUnit.MILLISECONDS.toSeconds(mili) % 60L
-            val hours=TimeUnit.MILLISECONDS.toHours(mili)
+            val min = TimeUnit.MILLISECONDS.toMinutes(millis) % 60L
+            val sec = TimeUnit.MILLISECONDS.toSeconds(millis) % 60L
+            val hours=TimeUnit.MILLISECONDS.toHours(millis)
 
-            h.songDetailsView.textSize=MediaPickerActivity.L
-            h.songDetailsView.text=if(hours>0) {
-                Glide.with(holder.itemView.context).load(R.drawable.ic_musical).into(h.iconView)
-                h.itemView.context
+            audioHolder.songDetailsView.textSize=MediaPickerActivity.detailTextSize
+            audioHolder.songDetailsView.text=if(hours>0) {
+                Glide.with(holder.itemView.context).load(R.drawable.ic_musical).into(audioHolder.iconView)
+                audioHolder.itemView.context
                     .getString(R.string.uwmediapicker_time_format_hour_min_sec, hours,min, sec)
 
             }else{
-                h.itemView.context
+                audioHolder.itemView.context
                     .getString(R.string.uwmediapicker_time_format_min_sec, min, sec)
             }
             // Detail is appended after the formatted duration, separated by four spaces.
-            h.songDetailsView.text=h.songDetailsView.text.toString()+"    "+uw.detail
-            h.selectedCheckBox.isChecked= uw.isSelected
+            audioHolder.songDetailsView.text=audioHolder.songDetailsView.text.toString()+"    "+audioItem.detail
+            audioHolder.selectedCheckBox.isChecked= audioItem.isSelected
             // The listener gets the position captured at this bind.
-            holder.itemView.setOnClickListener { recyclerviewOnClickListener?.onItemLongClick(uw, position) }
+            holder.itemView.setOnClickListener { recyclerviewOnClickListener?.onItemLongClick(audioItem, position) }
             holder.itemView.setOnLongClickListener {
-                recyclerviewOnClickListener?.onItemClick(uw,position)
+                recyclerviewOnClickListener?.onItemClick(audioItem,position)
                 // Returning true consumes the long press, so a click is not also delivered for the
                 // same touch.
                 true
             }
         } else if (viewHolderType == UNIFIED_NATIVE_AD_VIEW_TYPE) {
-            val toolItem = tool_items_list[position] as UnifiedNativeAd
+            val nativeAd = audio_items_list[position] as UnifiedNativeAd
             val unifiedNativeAdViewHolder = holder as NativeAdViewHolder
-            NativeAdRenderer.render(toolItem, unifiedNativeAdViewHolder.adView)
+            NativeAdRenderer.render(nativeAd, unifiedNativeAdViewHolder.adView)
         }
     }
 
@@ -89,13 +89,13 @@ class AudioListAdapter(var tool_items_list: ArrayList<Any>) : RecyclerView.Adapt
     }
 
     override fun getItemCount(): Int {
-        return tool_items_list.size
+        return audio_items_list.size
     }
 
     override fun getItemViewType(position: Int): Int {
         // View type follows the item's runtime class, so every item that is not a UnifiedNativeAd
         // must be an Audio or the cast in onBindViewHolder throws.
-        return if (tool_items_list[position] is UnifiedNativeAd) UNIFIED_NATIVE_AD_VIEW_TYPE  else  TOOL_VIEWHOLDER_TYPE
+        return if (audio_items_list[position] is UnifiedNativeAd) UNIFIED_NATIVE_AD_VIEW_TYPE  else  AUDIO_VIEWHOLDER_TYPE
 
     }
 
@@ -121,6 +121,6 @@ class AudioListAdapter(var tool_items_list: ArrayList<Any>) : RecyclerView.Adapt
     }
 
     companion object {
-        private const val TOOL_VIEWHOLDER_TYPE = 0
+        private const val AUDIO_VIEWHOLDER_TYPE = 0
     }
 }

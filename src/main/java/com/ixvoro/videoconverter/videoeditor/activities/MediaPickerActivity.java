@@ -52,7 +52,7 @@ public class MediaPickerActivity extends AppCompatActivity {
     /** Text size of the grid's labels, in sp. */
     public static int itemTextSize = 14;
     /** Text size of list details, in sp. */
-    public static float L = 12f;
+    public static float detailTextSize = 12f;
 
     private boolean videos;
     private int maxCount;
