@@ -42,8 +42,7 @@ public final class OutputFragment extends Fragment {
         if (inflater != null) {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.
-            View view = inflater.inflate(R.layout.fragment_output, container, false);
-            return view;
+            return inflater.inflate(R.layout.fragment_output, container, false);
         } else {
             Intrinsics.throwNpe("inflater");
             throw null;

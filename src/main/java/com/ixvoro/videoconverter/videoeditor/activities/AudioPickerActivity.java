@@ -72,10 +72,8 @@ public final class AudioPickerActivity extends Activity {
         RecyclerView recyclerView = (RecyclerView) cachedViewById(R.id.recyclerView);
         Context applicationContext = getApplicationContext();
         recyclerView.setLayoutManager(new GridLayoutManager(applicationContext, 1));
-        RecyclerView recyclerView2 = (RecyclerView) cachedViewById(R.id.recyclerView);
-        recyclerView2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView3 = (RecyclerView) cachedViewById(R.id.recyclerView);
-        recyclerView3.setAdapter(audioListAdapter);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(audioListAdapter);
         FrameLayout frameLayout = (FrameLayout) cachedViewById(R.id.lytProgressBar);
         frameLayout.setVisibility(View.GONE);
         audioListAdapter.recyclerviewOnClickListener = new ItemClickListener() {

@@ -78,8 +78,7 @@ public final class CropActivity extends BaseActivity {
         }
         VideoView videoView = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
         float heightDiff = videoView.getHeight() - activity.HEIGHT;
-        VideoView videoView1 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
-        float shrinkPercent = heightDiff / videoView1.getHeight() * 100.0F;
+        float shrinkPercent = heightDiff / videoView.getHeight() * 100.0F;
         // Scale the on-screen crop rectangle to the video's resolution
         float leftEdge = CropEdge.LEFT.coordinate;
         float shrinkRatio = shrinkPercent / 100.0F;
@@ -92,10 +91,8 @@ public final class CropActivity extends BaseActivity {
         int bottom = (int) (bottomEdge - shrinkRatio * bottomEdge);
         Log.d("MyMessage",
                 StringFormats.newBuilder("VIDEO RESOLUTION : ").append(activity.WIDTH).append(" X ").append(activity.HEIGHT).toString());
-        VideoView videoView2 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
-        int width = videoView2.getWidth();
-        VideoView videoView3 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
-        Log.d("MyMessage", "VIEW RESOLUTION : " + width + "  X " + videoView3.getHeight() + " ");
+        int width = videoView.getWidth();
+        Log.d("MyMessage", "VIEW RESOLUTION : " + width + "  X " + videoView.getHeight() + " ");
         Log.d("MyMessage",
                 "ORIGINAL ROP RECT : " + CropEdge.LEFT.coordinate + ", " + CropEdge.TOP.coordinate + ". "
                 + CropEdge.RIGHT.coordinate + ", " + CropEdge.BOTTOM.coordinate);
@@ -107,8 +104,7 @@ public final class CropActivity extends BaseActivity {
         StringFormats.putTextExtras((TextView) activity.cachedViewById(ViewIds.textview_toolbar_title), "textview_toolbar_title", intent, "title",
                 "command", command);
         intent.putExtra("outputpath", outputPath);
-        VideoView videoView4 = (VideoView) activity.cachedViewById(ViewIds.my_videoView);
-        intent.putExtra("videolength", (long) videoView4.getDuration());
+        intent.putExtra("videolength", (long) videoView.getDuration());
         activity.openActivity(intent);
     }
 

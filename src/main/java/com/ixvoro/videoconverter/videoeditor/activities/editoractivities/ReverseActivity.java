@@ -86,10 +86,8 @@ public final class ReverseActivity extends BaseActivity {
             }
         });
         TextView textView = (TextView) cachedViewById(R.id.textview_toolbar_title);
-        Intent intent = getIntent();
-        textView.setText(intent.getStringExtra("title"));
-        Intent intent2 = getIntent();
-        String videopath = intent2.getStringExtra("videopath");
+        textView.setText(getIntent().getStringExtra("title"));
+        String videopath = getIntent().getStringExtra("videopath");
         ((VideoView) cachedViewById(R.id.my_videoView)).setVideoPath(videopath);
         Intrinsics.checkExpressionValueIsNotNull(videopath, "videopath");
         MediaDimensions thisVideo = NativeAdRenderer.getVideoSize(videopath);
@@ -99,9 +97,7 @@ public final class ReverseActivity extends BaseActivity {
         ViewGroup.LayoutParams layoutParams = my_videoView.getLayoutParams();
         // Keep the view collapsed until the video is prepared and its size is known
         layoutParams.height = 1;
-        VideoView my_videoView2 = (VideoView) cachedViewById(R.id.my_videoView);
-        Intrinsics.checkExpressionValueIsNotNull(my_videoView2, "my_videoView");
-        my_videoView2.setLayoutParams(layoutParams);
+        my_videoView.setLayoutParams(layoutParams);
         ((VideoView) cachedViewById(R.id.my_videoView)).setOnPreparedListener(new ReversePreparedListener(this, thisVideo, layoutParams, deviceDimensions));
         EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
         editText_filename.setText(getfielname());

@@ -72,10 +72,8 @@ public final class RotateActivity extends BaseActivity {
                 }
             });
             TextView textView = (TextView) cachedViewById(R.id.textview_toolbar_title);
-            Intent intent = getIntent();
-            textView.setText(intent.getStringExtra("title"));
-            Intent intent2 = getIntent();
-            String videopath = intent2.getStringExtra("videopath");
+            textView.setText(getIntent().getStringExtra("title"));
+            String videopath = getIntent().getStringExtra("videopath");
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videopath);
             ((ImageView) cachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST));
@@ -108,8 +106,7 @@ public final class RotateActivity extends BaseActivity {
             }
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
-            long longValue = time != null ? Long.parseLong(time) : 0;
-            return longValue;
+            return time != null ? Long.parseLong(time) : 0;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
