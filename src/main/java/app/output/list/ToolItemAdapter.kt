@@ -149,12 +149,12 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
 
                         // A cancelled gesture clears the highlight without reporting a click.
                         MotionEvent.ACTION_CANCEL -> {
-                            holder.cardView.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                            holder.cardView.setCardBackgroundColor(Color.WHITE)
                             return true
                         }
 
                         MotionEvent.ACTION_UP -> {
-                            holder.cardView.setCardBackgroundColor(Color.parseColor("#ffffff"))
+                            holder.cardView.setCardBackgroundColor(Color.WHITE)
                             if (clickListener != null) clickListener!!.onItemClick(
                                 tool
                             )

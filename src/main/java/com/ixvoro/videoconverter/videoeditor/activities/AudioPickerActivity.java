@@ -34,7 +34,7 @@ public final class AudioPickerActivity extends Activity {
     public HashMap cachedViews;
     public final int MY_PERMISSIONS_REQUEST_RECORD_AUDIO = 9976;
     public boolean ads_loaded;
-    public final Lazy blinkAnimation$delegate = LazyKt.lazy(BlinkAnimationFactory.INSTANCE);
+    public final Lazy blinkAnimation = LazyKt.lazy(BlinkAnimationFactory.INSTANCE);
     public int maxSelectableMediaCount = 1;
     public ArrayList<Audio> selectedList = new ArrayList();
 
@@ -91,7 +91,7 @@ public final class AudioPickerActivity extends Activity {
                 } else if (selectedList.size() >= maxSelectableMediaCount) {
                     // Selection limit reached: blink the counter instead of selecting
                     ((TextView) cachedViewById(R.id.tvToolbarMediaSelectCount))
-                            .startAnimation((AlphaAnimation) blinkAnimation$delegate.getValue());
+                            .startAnimation((AlphaAnimation) blinkAnimation.getValue());
                 } else {
                     selectedList.add(audio);
                     audio.isSelected = true;

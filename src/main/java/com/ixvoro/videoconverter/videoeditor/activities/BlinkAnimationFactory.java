@@ -1,6 +1,7 @@
 package com.ixvoro.videoconverter.videoeditor.activities;
 
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import kotlin.jvm.functions.Function0;
@@ -18,10 +19,10 @@ public final class BlinkAnimationFactory extends Lambda implements Function0 {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(300);
         alphaAnimation.setInterpolator(new LinearInterpolator());
-        // Three repeats in mode 2 (REVERSE) give four 300 ms passes, fading out, in, out, in:
-        // about 1.2 s, ending fully visible.
+        // Three repeats in REVERSE mode give four 300 ms passes, fading out, in, out, in: about
+        // 1.2 s, ending fully visible.
         alphaAnimation.setRepeatCount(3);
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
         return alphaAnimation;
     }
 }
