@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvoro.videoconverter.videoeditor.activities.editoractivities.CropActivity;
@@ -53,7 +52,7 @@ public final class CropVideoPreparedListener implements MediaPlayer.OnPreparedLi
         my_videoView.setLayoutParams(layoutParams);
         ((VideoView) activity.cachedViewById(ViewIds.my_videoView)).start();
 
-        ((TextView) activity.cachedViewById(ViewIds.textView_convert)).setOnClickListener(new CropConvertClickListener(activity));
+        activity.cachedViewById(ViewIds.textView_convert).setOnClickListener(new CropConvertClickListener(activity));
 
         // The controller sits inside mediacontroller_view and is set to always show.
         MediaControllerHelper mediaHelper = new MediaControllerHelper(activity);

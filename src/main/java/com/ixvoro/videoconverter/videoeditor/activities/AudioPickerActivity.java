@@ -118,10 +118,10 @@ public final class AudioPickerActivity extends Activity {
                 }
             }
         };
-        ((TextView) cachedViewById(R.id.tvToolbarDone)).setOnClickListener(new ToolbarClickListener(0, this));
+        cachedViewById(R.id.tvToolbarDone).setOnClickListener(new ToolbarClickListener(0, this));
         ImageView imageView = (ImageView) cachedViewById(R.id.imageView_back);
         imageView.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new ToolbarClickListener(1, this));
+        cachedViewById(R.id.imageView_back).setOnClickListener(new ToolbarClickListener(1, this));
         ApplicationClass applicationClass = ApplicationClass.applicationInstance;
         applicationClass.onAdAddedToList = new AudioPickerSelectionListener(this, arrayList, 5);
         ApplicationClass applicationClass2 = ApplicationClass.applicationInstance;

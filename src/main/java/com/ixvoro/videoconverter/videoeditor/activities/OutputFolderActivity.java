@@ -44,7 +44,7 @@ public final class OutputFolderActivity extends AppCompatActivity {
         bannerAdViewView.loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView imageView = (ImageView) cachedViewById(R.id.imageView_back);
         imageView.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+        cachedViewById(R.id.imageView_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OutputFolderActivity.this.getOnBackPressedDispatcher().onBackPressed();

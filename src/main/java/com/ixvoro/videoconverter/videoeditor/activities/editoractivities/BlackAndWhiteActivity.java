@@ -66,7 +66,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
         ImageView backButton = (ImageView) cachedViewById(ViewIds.imageView_back);
         backButton.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new BlackAndWhiteClickDispatcher(0, this));
+        cachedViewById(ViewIds.imageView_back).setOnClickListener(new BlackAndWhiteClickDispatcher(0, this));
         TextView toolbarTitle = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         toolbarTitle.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
@@ -82,7 +82,7 @@ public final class BlackAndWhiteActivity extends com.ixvoro.videoconverter.video
         ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(
                 new BlackAndWhitePreparedListener(this, videoSize, layoutParams, screenSize));
         ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getfielname());
-        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new BlackAndWhiteClickDispatcher(1, this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(new BlackAndWhiteClickDispatcher(1, this));
     }
     
     public View cachedViewById(int id) {

@@ -98,7 +98,7 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
         ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
         ImageView backButton = (ImageView) cachedViewById(ViewIds.imageView_back);
         backButton.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new BoomerangClickDispatcher(0, this));
+        cachedViewById(ViewIds.imageView_back).setOnClickListener(new BoomerangClickDispatcher(0, this));
         TextView toolbarTitle = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         toolbarTitle.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
@@ -114,7 +114,7 @@ public final class BoomerangActivity extends com.ixvoro.videoconverter.videoedit
         ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(
                 new BoomerangPreparedListener(this, videoSize, layoutParams, screenSize));
         ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getfielname());
-        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new BoomerangClickDispatcher(1, this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(new BoomerangClickDispatcher(1, this));
     }
     
     public View cachedViewById(int id) {

@@ -117,7 +117,7 @@ public final class CropActivity extends BaseActivity {
         ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView backView = (ImageView) cachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
+        cachedViewById(ViewIds.imageView_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CropActivity.this.onBackPressed();

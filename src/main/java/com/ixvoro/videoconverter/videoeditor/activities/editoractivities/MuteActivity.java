@@ -83,7 +83,7 @@ public final class MuteActivity extends BaseActivity {
         ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView backView = (ImageView) cachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new MuteClickDispatcher(0, this));
+        cachedViewById(ViewIds.imageView_back).setOnClickListener(new MuteClickDispatcher(0, this));
         TextView titleView = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         titleView.setText(getIntent().getStringExtra("title"));
         String videoPath = getIntent().getStringExtra("videopath");
@@ -98,7 +98,7 @@ public final class MuteActivity extends BaseActivity {
         videoView1.setLayoutParams(layoutParams);
         ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new MutePreparedListener(this, videoSize, layoutParams, screenSize));
         ((EditText) cachedViewById(ViewIds.editText_filename)).setText(getFileName());
-        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new MuteClickDispatcher(1, this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(new MuteClickDispatcher(1, this));
     }
 
     public View cachedViewById(int id) {

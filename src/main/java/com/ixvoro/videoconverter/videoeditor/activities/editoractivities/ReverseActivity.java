@@ -79,7 +79,7 @@ public final class ReverseActivity extends BaseActivity {
         ImageView imageView_back = (ImageView) cachedViewById(R.id.imageView_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
         imageView_back.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+        cachedViewById(R.id.imageView_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ReverseActivity.this.onBackPressed();
@@ -101,7 +101,7 @@ public final class ReverseActivity extends BaseActivity {
         ((VideoView) cachedViewById(R.id.my_videoView)).setOnPreparedListener(new ReversePreparedListener(this, thisVideo, layoutParams, deviceDimensions));
         EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
         editText_filename.setText(getfielname());
-        ((TextView) cachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
+        cachedViewById(R.id.textView_convert).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 startReverse(ReverseActivity.this);

@@ -65,7 +65,7 @@ public final class RotateActivity extends BaseActivity {
             ImageView imageView_back = (ImageView) cachedViewById(R.id.imageView_back);
             Intrinsics.checkExpressionValueIsNotNull(imageView_back, "imageView_back");
             imageView_back.setVisibility(View.VISIBLE);
-            ((ImageView) cachedViewById(R.id.imageView_back)).setOnClickListener(new View.OnClickListener() {
+            cachedViewById(R.id.imageView_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     RotateActivity.this.onBackPressed();
@@ -78,13 +78,13 @@ public final class RotateActivity extends BaseActivity {
             mmr.setDataSource(videopath);
             ((ImageView) cachedViewById(R.id.imageView_fragme)).setImageBitmap(mmr.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST));
             mmr.release();
-            ((ImageView) cachedViewById(R.id.imageView_rotate_left)).setOnClickListener(new RotateClickListener(0, this));
-            ((ImageView) cachedViewById(R.id.imageView_rotate_right)).setOnClickListener(new RotateClickListener(1, this));
+            cachedViewById(R.id.imageView_rotate_left).setOnClickListener(new RotateClickListener(0, this));
+            cachedViewById(R.id.imageView_rotate_right).setOnClickListener(new RotateClickListener(1, this));
             EditText editText_filename = (EditText) cachedViewById(R.id.editText_filename);
             editText_filename.setText(generateFileName());
             FrameLayout frameLayout = (FrameLayout) cachedViewById(R.id.lytProgressBar);
             frameLayout.setVisibility(View.GONE);
-            ((TextView) cachedViewById(R.id.textView_convert)).setOnClickListener(new View.OnClickListener() {
+            cachedViewById(R.id.textView_convert).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     startRotate(RotateActivity.this);

@@ -45,7 +45,7 @@ public final class SpeedActivity extends BaseActivity {
         ((BannerAdViewView) cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
         ImageView imageView = (ImageView) cachedViewById(ViewIds.imageView_back);
         imageView.setVisibility(View.VISIBLE);
-        ((ImageView) cachedViewById(ViewIds.imageView_back)).setOnClickListener(new ButtonClickListener(0, this));
+        cachedViewById(ViewIds.imageView_back).setOnClickListener(new ButtonClickListener(0, this));
         TextView textView = (TextView) cachedViewById(ViewIds.textview_toolbar_title);
         textView.setText(getIntent().getStringExtra("title"));
         String stringExtra = getIntent().getStringExtra("videopath");
@@ -60,7 +60,7 @@ public final class SpeedActivity extends BaseActivity {
         targetVideoView.setLayoutParams(layoutParams);
         ((VideoView) cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new SpeedPreparedListener(this, mediaDimensions, layoutParams, displayDimensions));
         ((EditText) cachedViewById(ViewIds.editText_filename)).setText(generateFileName());
-        ((TextView) cachedViewById(ViewIds.textView_convert)).setOnClickListener(new ButtonClickListener(1, this));
+        cachedViewById(ViewIds.textView_convert).setOnClickListener(new ButtonClickListener(1, this));
     }
 
     // action 0 goes back, action 1 starts the conversion

@@ -105,7 +105,7 @@ public final class ToAudioActivity extends BaseActivity {
       ((BannerAdViewView)this.cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
       ImageView backButton = (ImageView)this.cachedViewById(ViewIds.imageView_back);
       backButton.setVisibility(View.VISIBLE);
-      ((ImageView)this.cachedViewById(ViewIds.imageView_back)).setOnClickListener(new ToAudioClickDispatcher(0, this));
+      this.cachedViewById(ViewIds.imageView_back).setOnClickListener(new ToAudioClickDispatcher(0, this));
       TextView title = (TextView)this.cachedViewById(ViewIds.textview_toolbar_title);
       title.setText(this.getIntent().getStringExtra("title"));
       String videopath = this.getIntent().getStringExtra("videopath");
@@ -120,7 +120,7 @@ public final class ToAudioActivity extends BaseActivity {
       sameVideoView.setLayoutParams(lp);
       ((VideoView)this.cachedViewById(ViewIds.my_videoView)).setOnPreparedListener(new ToAudioPreparedListener(this, videoDimensions, lp, screenDimensions));
       ((EditText)this.cachedViewById(ViewIds.editText_filename)).setText(this.getfielname());
-      ((TextView)this.cachedViewById(ViewIds.textView_convert)).setOnClickListener(new ToAudioClickDispatcher(1, this));
+      this.cachedViewById(ViewIds.textView_convert).setOnClickListener(new ToAudioClickDispatcher(1, this));
    }
 
    @Override

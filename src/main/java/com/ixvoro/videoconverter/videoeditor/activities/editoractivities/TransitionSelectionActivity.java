@@ -50,7 +50,7 @@ public final class TransitionSelectionActivity extends AppCompatActivity {
       ((BannerAdViewView)this.cachedViewById(ViewIds.bannerad)).loadAd("YOUR_BANNER_AD_UNIT_ID");
       ImageView backButton = (ImageView)this.cachedViewById(ViewIds.imageView_back);
       backButton.setVisibility(View.VISIBLE);
-      ((ImageView)this.cachedViewById(ViewIds.imageView_back)).setOnClickListener(new View.OnClickListener() {
+      this.cachedViewById(ViewIds.imageView_back).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             TransitionSelectionActivity.this.getOnBackPressedDispatcher().onBackPressed();

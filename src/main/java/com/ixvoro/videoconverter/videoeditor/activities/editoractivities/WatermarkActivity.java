@@ -65,7 +65,7 @@ public final class WatermarkActivity extends BaseActivity {
         ((BannerAdViewView)this.cachedViewById(ViewIds.bannerad)).loadAd("ca-app-pub-0000000000000000/0000000000");
         ImageView backView = (ImageView)this.cachedViewById(ViewIds.imageView_back);
         backView.setVisibility(View.VISIBLE);
-        ((ImageView)this.cachedViewById(ViewIds.imageView_back)).setOnClickListener((new View.OnClickListener() {
+        this.cachedViewById(ViewIds.imageView_back).setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 WatermarkActivity.this.onBackPressed();
