@@ -11,29 +11,29 @@ import com.ixvoro.videoconverter.videoeditor.activities.AudioPickerActivity;
 import java.util.ArrayList;
 
 /**
- * Inserts ads into the picker's selected list at the given index, and refreshes the list once the
+ * Inserts ads into the picker's audio list every adOffset items, and refreshes the list once the
  * ads are placed.
  */
 public final class AudioPickerSelectionListener implements ApplicationClass.OnAdAddedToList {
     public final AudioPickerActivity activity;
-    public final ArrayList selectedList;
-    public final int index;
+    public final ArrayList listItems;
+    public final int adOffset;
 
     @Override
-    public void onAdsInserted(final ArrayList<Integer> add_indexlist) {
-        if (add_indexlist == null) {
-            Intrinsics.throwNpe("add_indexlist");
+    public void onAdsInserted(final ArrayList<Integer> adPositions) {
+        if (adPositions == null) {
+            Intrinsics.throwNpe("adPositions");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) activity.cachedViewById(ViewIds.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        RecyclerView.Adapter _adapter = recyclerView.getAdapter();
-        if(_adapter == null){
+        RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
+        if(listAdapter == null){
             Intrinsics.throwNpe();
             throw null;
         }
         // tell the adapter's observers that the data set changed
-        _adapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
         // Set after the refresh; onAdsReady checks this flag, so ads are inserted into the list
         // only once.
         activity.ads_loaded = true;
@@ -66,14 +66,14 @@ public final class AudioPickerSelectionListener implements ApplicationClass.OnAd
                 Intrinsics.throwNpe();
                 throw null;
             }
-            _app.insertAdsInMenuItems(selectedList, index);
+            _app.insertAdsInMenuItems(listItems, adOffset);
             return;
         }
     }
 
-    public AudioPickerSelectionListener(AudioPickerActivity activity,ArrayList selectedList,int index) {
+    public AudioPickerSelectionListener(AudioPickerActivity activity,ArrayList listItems,int adOffset) {
         this.activity = activity;
-        this.selectedList = selectedList;
-        this.index = index;
+        this.listItems = listItems;
+        this.adOffset = adOffset;
     }
 }

@@ -11,27 +11,27 @@ import com.ixvoro.videoconverter.videoeditor.activities.MainActivity;
 import java.util.ArrayList;
 
 /**
- * Inserts ads into the main tool list at the given index, and refreshes the tool grid afterwards.
+ * Inserts ads into the main tool list every adOffset items, and refreshes the tool grid afterwards.
  */
 public final class MainActivitySelectionListener implements ApplicationClass.OnAdAddedToList {
     public final MainActivity activity;
-    public final int index;
+    public final int adOffset;
 
     @Override
-    public void onAdsInserted(final ArrayList<Integer> add_indexlist) {
-        if (add_indexlist == null) {
-            Intrinsics.throwNpe("add_indexlist");
+    public void onAdsInserted(final ArrayList<Integer> adPositions) {
+        if (adPositions == null) {
+            Intrinsics.throwNpe("adPositions");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) activity.cachedViewById(ViewIds.recyclerView_tools);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView_tools");
-        RecyclerView.Adapter _adapter = recyclerView.getAdapter();
-        if(_adapter == null){
+        RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
+        if(listAdapter == null){
             Intrinsics.throwNpe();
             throw null;
         }
         // tell the adapter's observers that the data set changed
-        _adapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
         // Set after the refresh; onAdsReady checks this flag and skips insertion once ads are in
         // place.
         activity.adsLoaded = true;
@@ -64,13 +64,13 @@ public final class MainActivitySelectionListener implements ApplicationClass.OnA
                 Intrinsics.throwNpe();
                 throw null;
             }
-            _app.insertAdsInMenuItems(activity.tool_list,index);
+            _app.insertAdsInMenuItems(activity.tool_list,adOffset);
             return;
         }
     }
 
-    public MainActivitySelectionListener(MainActivity activity, int index) {
+    public MainActivitySelectionListener(MainActivity activity, int adOffset) {
         this.activity = activity;
-        this.index = index;
+        this.adOffset = adOffset;
     }
 }

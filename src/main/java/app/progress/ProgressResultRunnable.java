@@ -65,14 +65,14 @@ public final class ProgressResultRunnable implements Runnable {
                   MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{newVideoPath}, null, ScanCallbacks.singleOutput);
                }
 
-               OutputItemAdapter _adapter = new OutputItemAdapter(videoList);
-               LinearLayoutManager _manager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+               OutputItemAdapter listAdapter = new OutputItemAdapter(videoList);
+               LinearLayoutManager outputLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
                RecyclerView outputList = (RecyclerView)activity.cachedViewById(ViewIds.recyclerview_output);
                Intrinsics.checkNotNullExpressionValue(outputList, "recyclerview_output");
-               outputList.setLayoutManager(_manager);
+               outputList.setLayoutManager(outputLayoutManager);
                RecyclerView outputList1 = (RecyclerView)activity.cachedViewById(ViewIds.recyclerview_output);
                Intrinsics.checkNotNullExpressionValue(outputList1, "recyclerview_output");
-               outputList1.setAdapter(_adapter);
+               outputList1.setAdapter(listAdapter);
                TextView statusText = (TextView) activity.cachedViewById(ViewIds.textView3);
                Intrinsics.checkNotNullExpressionValue(statusText, "textView3");
                statusText.setText(activity.getString(R.string.processcompleted));

@@ -29,9 +29,9 @@ public final class TransitionCompletionCallback implements ApplicationClass.OnAd
     }
 
     @Override
-    public void onAdsInserted(ArrayList<Integer> add_indexlist) {
-        if (add_indexlist == null) {
-            Intrinsics.throwNpe("add_indexlist");
+    public void onAdsInserted(ArrayList<Integer> adPositions) {
+        if (adPositions == null) {
+            Intrinsics.throwNpe("adPositions");
             throw null;
         }
 
