@@ -43,7 +43,7 @@ object TransitionCommands {
     /** Which option rows a transition uses; direction 0 none, 1 left/right, 2 up/down. */
     class Options(
         val name: String,
-        val transitionDiuration: Boolean,
+        val transitionDuration: Boolean,
         val imageDuration: Boolean,
         val screenMode: Boolean,
         val barCount: Boolean,

@@ -25,7 +25,7 @@ public class SortingItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.paths = paths;
     }
 
-    public String[] getVideoPaths() {
+    public String[] getImagePaths() {
         return paths.toArray(new String[0]);
     }
 

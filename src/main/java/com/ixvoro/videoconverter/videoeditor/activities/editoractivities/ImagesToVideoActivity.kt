@@ -34,8 +34,8 @@ import java.util.Date
 class ImagesToVideoActivity : BaseActivity() {
 
     /**
-     * Full output file path ending in ".mp4". It is set once in onCreate and is not rebuilt from
-     * the file name field afterwards.
+     * Full output file path ending in ".mp4". It is set in onCreate and rebuilt from the file name
+     * field in executeCommand.
      */
     lateinit var outputfolder: String
     /**
@@ -81,7 +81,7 @@ class ImagesToVideoActivity : BaseActivity() {
             options = TransitionCommands.createOptions(transitionType, inputPathList, outputfolder)
 
             findViewById<LinearLayout>(R.id.transitionduration).visibility =
-                if (options.transitionDiuration) View.VISIBLE else View.GONE
+                if (options.transitionDuration) View.VISIBLE else View.GONE
             findViewById<LinearLayout>(R.id.imageduration).visibility =
                 if (options.imageDuration) View.VISIBLE else View.GONE
             findViewById<LinearLayout>(R.id.screenmode).visibility =
@@ -105,11 +105,11 @@ class ImagesToVideoActivity : BaseActivity() {
                     View.VISIBLE
             }
 
-            val videoPathArray = ArrayList<String>()
+            val imagePaths = ArrayList<String>()
             // The array is copied into a mutable list that the adapter works on.
-            inputPathList.toCollection(videoPathArray)
+            inputPathList.toCollection(imagePaths)
 
-            val itemAdapter = SortingItemAdapter(videoPathArray)
+            val itemAdapter = SortingItemAdapter(imagePaths)
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(R.id.recyclerView_videolist).apply {
                 setLayoutManager(layoutManager)
@@ -132,14 +132,14 @@ class ImagesToVideoActivity : BaseActivity() {
         // settings and command follow the list as it is now.
         options = TransitionCommands.createOptions(
             transitionType,
-            (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+            (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
             outputfolder
         )
 
         // Each setting is stored in a shared static field on TransitionCommands. A field is
         // written only when its flag is true, so otherwise it keeps whatever an earlier run left
         // there.
-        if (options.transitionDiuration) {
+        if (options.transitionDuration) {
             val duration = findViewById<Spinner>(R.id.spinner_transitionduration)
 
             // Spinner positions 0 to 4 map to 1 to 5. Any other position, including -1 when
@@ -209,211 +209,211 @@ class ImagesToVideoActivity : BaseActivity() {
         val commandData = when (options.name) {
             "fadeInOne" -> {
                 TransitionCommands.fadeInOne(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "fadeInTwo" -> {
                 TransitionCommands.fadeInTwo(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "wipeInHorizontal" -> {
                 TransitionCommands.wipeInHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "wipeOutHorizontal" -> {
                 TransitionCommands.wipeOutHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "wipeOutVertical" -> {
                 TransitionCommands.wipeOutVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "wipeInVertical" -> {
                 TransitionCommands.wipeInVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "pushHorizontal" -> {
                 TransitionCommands.pushHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "pushVertical" -> {
                 TransitionCommands.pushVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "pushBoxVertical" -> {
                 TransitionCommands.pushBoxVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "pushBoxHorizontal" -> {
                 TransitionCommands.pushBoxHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "coverHorizontal" -> {
                 TransitionCommands.coverHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "coverVertical" -> {
                 TransitionCommands.coverVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "slidingBarsHorizontal" -> {
                 TransitionCommands.slidingBarsHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "slidingBarsVertical" -> {
                 TransitionCommands.slidingBarsVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "barsVerticalOne" -> {
                 TransitionCommands.barsVerticalOne(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "barsVerticalTwo" -> {
                 TransitionCommands.barsVerticalTwo(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "barsHorizontalOne" -> {
                 TransitionCommands.barsHorizontalOne(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "barsHorizontalTwo" -> {
                 TransitionCommands.barsHorizontalTwo(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "checkerBoard" -> {
                 TransitionCommands.checkerBoard(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "clock" -> {
                 TransitionCommands.clock(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "boxInHorizontal" -> {
                 TransitionCommands.boxInHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "boxInVertical" -> {
                 TransitionCommands.boxInVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "collapseBoth" -> {
                 TransitionCommands.collapseBoth(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "collapseVertical" -> {
                 TransitionCommands.collapseVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "collapseHorizontal" -> {
                 TransitionCommands.collapseHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "collapseCircular" -> {
                 TransitionCommands.collapseCircular(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "expandBoth" -> {
                 TransitionCommands.expandBoth(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "expandVertical" -> {
                 TransitionCommands.expandVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "rotateOne" -> {
                 TransitionCommands.rotateOne(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "expandHorizontal" -> {
                 TransitionCommands.expandHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "expandCircular" -> {
                 TransitionCommands.expandCircular(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "stackHorizontal" -> {
                 TransitionCommands.stackHorizontal(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "stackVertical" -> {
                 TransitionCommands.stackVertical(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             "spinBlurRotation" -> {
                 TransitionCommands.spinBlurRotation(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
             else -> {
                 TransitionCommands.defaultTransition(
-                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getVideoPaths(),
+                    (findViewById<RecyclerView>(R.id.recyclerView_videolist).adapter as SortingItemAdapter).getImagePaths(),
                     outputfolder
                 )
             }
