@@ -41,7 +41,7 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
      */
     var adViewType = 1
 
-    inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class OutputViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var moreButton: RelativeLayout = itemView.findViewById(R.id.item_more)
         var toolName: TextView = itemView.findViewById(R.id.textView_toolname)
         var toolIcon: ImageView = itemView.findViewById(R.id.imageView_tool_icon)
@@ -52,7 +52,7 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
         when (getItemViewType(position)) {
             0 -> {
                 val newAudioItem = toolItems[position] as Audio
-                val newItemHolder = holder as MyViewHolder
+                val newItemHolder = holder as OutputViewHolder
 
                 val outputPath = newAudioItem.path
 
@@ -117,7 +117,7 @@ class OutputItemAdapter(var toolItems: ArrayList<Any>) : RecyclerView.Adapter<Re
             UnifiedNativeAdViewHolder(viewIt)
         } else {
             val viewIt = LayoutInflater.from(parent.context).inflate(R.layout.item_output, parent, false)
-            MyViewHolder(viewIt)
+            OutputViewHolder(viewIt)
         }
     }
 

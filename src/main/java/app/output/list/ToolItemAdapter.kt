@@ -59,7 +59,7 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
         }
     }
 
-    inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    inner class ToolViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var cardView: CardView
         var titleText: AutoResizeTextView
         var iconView: ImageView
@@ -79,15 +79,15 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
         } else if (viewType == ITEM_TYPE) {
             val adLayoutView: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_tools, parent, false)
-            return MyViewHolder(adLayoutView)
+            return ToolViewHolder(adLayoutView)
         } else if (viewType == PHOTO_TO_VIDEO_TYPE) {
             val adLayoutView: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_tools, parent, false)
-            return MyViewHolder(adLayoutView)
+            return ToolViewHolder(adLayoutView)
         } else {
             val adLayoutView: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_effect, parent, false)
-            return MyViewHolder(adLayoutView)
+            return ToolViewHolder(adLayoutView)
         }
     }
 
@@ -97,7 +97,7 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
         // getItemViewType returns.
         if (viewType == ITEM_TYPE || viewType == PHOTO_TO_VIDEO_TYPE) {
             val tool = tool_items_list.get(position) as Tool
-            val toolViewHolder = holder as MyViewHolder
+            val toolViewHolder = holder as ToolViewHolder
 
             toolViewHolder.iconView.setImageResource(tool.icon)
             val currentLocale = Locale.getDefault().toString()
@@ -138,7 +138,7 @@ class ToolItemAdapter(var tool_items_list: ArrayList<Any>, istool: Boolean) :
                 override fun onTouch(v: View?, event: MotionEvent): Boolean {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            (holder as MyViewHolder).cardView.setCardBackgroundColor(
+                            (holder as ToolViewHolder).cardView.setCardBackgroundColor(
                                 ContextCompat.getColor(
                                     holder.cardView.getContext(),
                                     R.color.mainyellow
