@@ -2,6 +2,7 @@ package com.ixvoro.videoconverter.videoeditor.activities;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -144,10 +145,10 @@ public final class AudioPickerActivity extends Activity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
-        if (i2 == this.MY_PERMISSIONS_REQUEST_RECORD_AUDIO) {
-            if (iArr.length != 0) {
-                if (iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.MY_PERMISSIONS_REQUEST_RECORD_AUDIO) {
+            if (grantResults.length != 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadAudioList();
                     return;
                 }

@@ -188,11 +188,11 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkParameterIsNotNull(strArr, "permissions");
-        Intrinsics.checkParameterIsNotNull(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == this.REQUEST_EXTERNAL_STORAGE) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.REQUEST_EXTERNAL_STORAGE) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String string = getString(R.string.permission);
@@ -445,17 +445,17 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        String[] stringArrayExtra;
-        super.onActivityResult(i, i2, intent);
-        if (intent == null || i2 != -1 || i != this.REQUEST_CODE_PICK_IMAGE) {
-            if (intent != null && i2 == -1 && i == this.REQUEST_CODE_PICK_VIDEO && (stringArrayExtra = intent.getStringArrayExtra("UwMediaPickerVideosArrayKey")) != null && (!(stringArrayExtra.length == 0))) {
-                startConversionActivity(stringArrayExtra);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        String[] pickedVideos;
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (intent == null || resultCode != RESULT_OK || requestCode != this.REQUEST_CODE_PICK_IMAGE) {
+            if (intent != null && resultCode == RESULT_OK && requestCode == this.REQUEST_CODE_PICK_VIDEO && (pickedVideos = intent.getStringArrayExtra("UwMediaPickerVideosArrayKey")) != null && (!(pickedVideos.length == 0))) {
+                startConversionActivity(pickedVideos);
             }
         } else {
-            String[] stringArrayExtra2 = intent.getStringArrayExtra("UwMediaPickerImagesArrayKey");
-            if (stringArrayExtra2 != null && (!(stringArrayExtra2.length == 0))) {
-                startConversionActivity(stringArrayExtra2);
+            String[] pickedImages = intent.getStringArrayExtra("UwMediaPickerImagesArrayKey");
+            if (pickedImages != null && (!(pickedImages.length == 0))) {
+                startConversionActivity(pickedImages);
             }
         }
     }
