@@ -41,13 +41,13 @@ public final class ImagePreviewDialogFragment extends DialogFragment {
 
         Context context = inflater.getContext();
         ImageView imageView = new ImageView(context);
-        Context context2 = this.getContext();
-        if (context2 == null) {
+        Context fragmentContext = this.getContext();
+        if (fragmentContext == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        FrameLayout imageViewParent = new FrameLayout(context2);
+        FrameLayout imageViewParent = new FrameLayout(fragmentContext);
         imageViewParent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if ((dialog = this.getDialog()) != null) {
             // Window features must be requested before setContentView, so this order is required.

@@ -56,14 +56,14 @@ public final class AudioPickerActivity extends Activity {
         ArrayList<Object> arrayList = new ArrayList<>();
         Cursor query = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         if (query != null && query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("title");
-            int columnIndex2 = query.getColumnIndex("duration");
-            int columnIndex3 = query.getColumnIndex("_data");
+            int titleColumn = query.getColumnIndex("title");
+            int durationColumn = query.getColumnIndex("duration");
+            int pathColumn = query.getColumnIndex("_data");
             do {
-                String string = query.getString(columnIndex);
-                String string2 = query.getString(columnIndex3);
-                long j = query.getLong(columnIndex2);
-                arrayList.add(new Audio(string, string2, j, false));
+                String title = query.getString(titleColumn);
+                String path = query.getString(pathColumn);
+                long duration = query.getLong(durationColumn);
+                arrayList.add(new Audio(title, path, duration, false));
             } while (query.moveToNext());
         }
         if (query != null) {
@@ -103,8 +103,7 @@ public final class AudioPickerActivity extends Activity {
                         TextView countView = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
                         countView.setText(getString(R.string.uwmediapicker_toolbar_text_uw_media_picker_selected_media_count,
                                 Integer.valueOf(selectedList.size()), Integer.valueOf(maxSelectableMediaCount)));
-                        TextView countView2 = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
-                        countView2.setVisibility(View.VISIBLE);
+                        countView.setVisibility(View.VISIBLE);
                     } else {
                         TextView countView = (TextView) cachedViewById(R.id.tvToolbarMediaSelectCount);
                         countView.setVisibility(View.GONE);

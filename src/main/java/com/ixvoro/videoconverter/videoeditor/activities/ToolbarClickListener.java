@@ -47,8 +47,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Callers get OK only when at least one path was collected.
                 resultCode = Activity.RESULT_OK;
             } else {
-                Activity activity2 = (AudioPickerActivity) this.activity;
-                Toast.makeText(activity2, activity2.getString(R.string.noaudioselected), Toast.LENGTH_SHORT).show();
+                Activity pickerActivity = (AudioPickerActivity) this.activity;
+                Toast.makeText(pickerActivity, pickerActivity.getString(R.string.noaudioselected), Toast.LENGTH_SHORT).show();
             }
             Iterator<String> it = arrayList.iterator();
             while (it.hasNext()) {
