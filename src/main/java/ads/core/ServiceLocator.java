@@ -93,12 +93,12 @@ public class ServiceLocator {
                 client = new NetworkClient();
                 EventRequester.Factory eventRequesterFactory = new EventRequester.Factory(client);
 
-                ResponseCache.Factory responseCache2 = ResponseCache.Factory.getInstance(appContext);
+                ResponseCache.Factory paramsResponseCache = ResponseCache.Factory.getInstance(appContext);
                 PrefsStore prefsStore = new PrefsStore(getPreferences());
-                DeviceInfo.Provider manager2 = DeviceInfo.Provider.getInstance(appContext);
-                AppInfo.AppInfoProvider appInfoProvider2 = AppInfo.AppInfoProvider.getInstance(appContext);
-                RequestParams.Builder paramsBuilder = new RequestParams.Builder(responseCache2, prefsStore,
-                        manager2, appInfoProvider2);
+                DeviceInfo.Provider paramsDeviceInfo = DeviceInfo.Provider.getInstance(appContext);
+                AppInfo.AppInfoProvider paramsAppInfo = AppInfo.AppInfoProvider.getInstance(appContext);
+                RequestParams.Builder paramsBuilder = new RequestParams.Builder(paramsResponseCache, prefsStore,
+                        paramsDeviceInfo, paramsAppInfo);
                 String sdkInfo = SdkInfo.get();
                 return new AdLoaderImpl(mediaListLoader, adRequesterFactory, configRequesterFactory,
                         eventRequesterFactory, paramsBuilder, sdkInfo);
