@@ -47,7 +47,6 @@ import app.progress.MainItemClickListener;
 import app.progress.MainSpanSizeLookup;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,9 +95,8 @@ public final class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.exitapp);
         builder.setTitle(string);
-        final Ref.ObjectRef objectRef = new Ref.ObjectRef();
         View inflate = getLayoutInflater().inflate(R.layout.exit_panel_ad_parent, null, false);
-        objectRef.element = (RelativeLayout) inflate.findViewById(R.id.ad_parent_dialog);
+        final RelativeLayout adParent = inflate.findViewById(R.id.ad_parent_dialog);
         builder.setView(inflate);
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
@@ -113,7 +111,7 @@ public final class MainActivity extends AppCompatActivity {
         if (applicationClass == null) {
             Intrinsics.throwNpe();
         }
-        if (applicationClass.inflate_Admob_native_ad(this, (RelativeLayout) objectRef.element)) {
+        if (applicationClass.inflate_Admob_native_ad(this, adParent)) {
             return;
         }
         ApplicationClass applicationClass2 = ApplicationClass.applicationInstance;
@@ -129,7 +127,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (applicationClass3 == null) {
                     Intrinsics.throwNpe();
                 }
-                applicationClass3.inflate_Admob_native_ad(MainActivity.this, (RelativeLayout) objectRef.element);
+                applicationClass3.inflate_Admob_native_ad(MainActivity.this, adParent);
             }
         };
     }
@@ -166,7 +164,6 @@ public final class MainActivity extends AppCompatActivity {
         recyclerView_tools.setLayoutManager(gridLayoutManager);
         recyclerView_tools.setAdapter(toolItemAdapter);
         toolItemAdapter.clickListener = new MainItemClickListener(this);
-        MainActivity mainActivity = this;
         if (ApplicationClass.applicationInstance == null) {
             Intrinsics.throwNpe();
         }
@@ -181,7 +178,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         applicationClass2.insertAdsInMenuItems(this.tool_list, 6);
         Log.d("Ads", "LOAD ADS");
-        this.interstitialHelper = new InterstitialNavigator(mainActivity, "YOUR_INTERSTITIAL_AD_UNIT_ID");
+        this.interstitialHelper = new InterstitialNavigator(this, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, this.PERMISSIONS_ALL, this.REQUEST_EXTERNAL_STORAGE);
         }
