@@ -70,9 +70,7 @@ public final class ProgressResultRunnable implements Runnable {
                RecyclerView outputList = (RecyclerView)activity.cachedViewById(ViewIds.recyclerview_output);
                Intrinsics.checkNotNullExpressionValue(outputList, "recyclerview_output");
                outputList.setLayoutManager(outputLayoutManager);
-               RecyclerView outputList1 = (RecyclerView)activity.cachedViewById(ViewIds.recyclerview_output);
-               Intrinsics.checkNotNullExpressionValue(outputList1, "recyclerview_output");
-               outputList1.setAdapter(listAdapter);
+               outputList.setAdapter(listAdapter);
                TextView statusText = (TextView) activity.cachedViewById(ViewIds.textView3);
                Intrinsics.checkNotNullExpressionValue(statusText, "textView3");
                statusText.setText(activity.getString(R.string.processcompleted));
